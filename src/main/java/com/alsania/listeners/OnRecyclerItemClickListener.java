@@ -1,0 +1,9 @@
+package com.alsania.listeners;
+
+/**
+ * Tapped a list row.
+ */
+public interface OnRecyclerItemClickListener {
+
+    void onRecyclerItemClick(int position);
+}
