@@ -1,7 +1,7 @@
 // Stands in for the school service's communication methods: notifications (GetNotificationwithlimit,
-// UpdateNotificationStatus), the notice board (GetCommunicationData, GetNoticeBoardData, UpdateVoicecallStatus,
-// GetVoiceCallwithlimit, GetCurrentDateVoiceMessages), SMS messages (GetCurrentDateMessages[withlimit]), circulars
-// (ViewCircularnew, ViewCircular), flash news (ImportantMessage), school documents (ViewStudentDetails), the ID card
+// UpdateNotificationStatus), the notice board (GetCommunicationData, GetNoticeBoardData, UpdateVoicecallStatus),
+// SMS messages (GetCurrentDateMessages[withlimit]), circulars (ViewCircularnew, ViewCircular), flash news
+// (ImportantMessage), school documents (ViewStudentDetails), the ID card
 // (DownloadIDCard), school events (GetSchoolEvents), the gallery (GetGallery, GetGalleryImages), online classes
 // (GetVideoMeetDetails), grievances (GetGrievanceCategory, GetGrievance, SaveGrievance, UpdateFeedBack) and the push to
 // staff (SendPushNotificationByStaff). Read flags live in table "reads" (StudentId + SENTID).
@@ -30,17 +30,15 @@ final class BoardApi {
                         "SENTID", s(r, "SENTID"), "Year", s.acYear(s.ayOf(d)), "NOTIFICATIONSTATUS", read(s, sid, s(r, "SENTID")) ? "1" : "0",
                         "CONTENT", s(r, "CONTENT")));
             }
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No more notifications") : o("Status Code", "01", "CurrentDateNotification", list);
+            return answer("CurrentDateNotification", list, "No more notifications");
         });
         m.put("UpdateNotificationStatus", q -> {
             if (s.student(q.p("Studentid")) == null) return o("Status Code", "02", "Status", arr(o("Status", "Invalid student")));
             if (q.p("Type").equals("1") && !q.p("Sentid").isEmpty()) markRead(s, q.p("Studentid"), q.p("Sentid"));
             return o("Status Code", "01", "Status", arr(o("Status", "Success")));
         });
-        m.put("GetCommunicationData", q -> board(s, q, null));
-        m.put("GetNoticeBoardData", q -> board(s, q, null));
-        m.put("GetVoiceCallwithlimit", q -> board(s, q, null, "3"));
-        m.put("GetCurrentDateVoiceMessages", q -> board(s, q, parseDate(q.p("PrevSyncDate")) == null ? today() : parseDate(q.p("PrevSyncDate")), "3"));
+        m.put("GetCommunicationData", q -> board(s, q));
+        m.put("GetNoticeBoardData", q -> board(s, q));
         m.put("UpdateVoicecallStatus", q -> {
             JsonObject item = s.first("board", "SENTID", q.p("SentId"));
             if (item == null || s.student(q.p("PersonId")) == null)
@@ -55,14 +53,14 @@ final class BoardApi {
             for (JsonObject r : newest(s, "messages", "day", "ENDTIME", q.p("ClassId"), q.p("StudentID")))
                 if (day(r, "day").equals(on))
                     list.add(o("ID", s(r, "ID"), "CONTENT", s(r, "CONTENT"), "SMSSENTDATE", iso(on), "ENDTIME", s(r, "ENDTIME")));
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No messages") : o("Status Code", "01", "CurrentDateMessages", list);
+            return answer("CurrentDateMessages", list, "No messages");
         });
         m.put("GetCurrentDateMessageswithlimit", q -> {
             JsonArray list = new JsonArray();
             for (JsonObject r : window(newest(s, "messages", "day", "ENDTIME", q.p("ClassId"), q.p("StudentID")), q.p("Limit")))
                 list.add(o("PERSONID", q.p("StudentID"), "TEMPLATE", s(r, "TEMPLATE"), "SMSSENTDATE", iso(day(r, "day")),
                         "ENDTIME", s(r, "ENDTIME"), "CONTENT", s(r, "CONTENT")));
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No more messages") : o("Status Code", "01", "CurrentDateMessages", list);
+            return answer("CurrentDateMessages", list, "No more messages");
         });
         SchoolServer.Api circulars = q -> {
             LocalDate d = parseDate(q.p("CircularDate"));
@@ -70,7 +68,7 @@ final class BoardApi {
             JsonArray list = new JsonArray();
             for (JsonObject r : s.rows("circulars", r -> visible(r, q.p("ClassId"), q.p("StudentId")) && on.equals(day(r, "day"))))
                 list.add(o("DATE", dmy(on), "CIRCULAR", s(r, "CIRCULAR"), "FILENAME", url(q.base, s(r, "FILENAME"))));
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No circulars") : o("Status Code", "01", "Circular", list);
+            return answer("Circular", list, "No circulars");
         };
         m.put("ViewCircularnew", circulars);
         m.put("ViewCircular", circulars);
@@ -79,7 +77,7 @@ final class BoardApi {
             for (JsonObject r : s.rows("flash", r -> visible(r, q.p("ClassId"), "") && !day(r, "day").isAfter(today())
                     && !day(r, "day").isBefore(today().minusDays(7))))
                 list.add(o("MESSAGE", s(r, "MESSAGE"), "DATE", dmy(day(r, "day"))));
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No flash news") : o("Status Code", "01", "ImportantMessage", list);
+            return answer("ImportantMessage", list, "No flash news");
         });
         m.put("ViewStudentDetails", q -> {
             JsonObject sc = s.school(q.p("SchoolCode"));
@@ -100,7 +98,7 @@ final class BoardApi {
                 list.add(o("FROMDATE", dmy(f), "TODATE", dmy(day(r, "to")), "MONTH",
                         f.getMonth().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US), "EVENT", s(r, "EVENT"), "TYPE", s(r, "TYPE")));
             }
-            return o("Status Code", list.size() == 0 ? "02" : "01", "Events", list);
+            return answer("Events", list, null);
         });
         m.put("GetGallery", q -> {
             JsonArray years = new JsonArray();
@@ -129,7 +127,7 @@ final class BoardApi {
                 list.add(o("MEETID", s(r, "MEETID"), "DATE", dmy(on), "SUBJECT", s(r, "SUBJECT"), "TOPIC", s(r, "TOPIC"),
                         "STAFFNAME", s(r, "STAFFNAME"), "TIMEFROM", s(r, "TIMEFROM"), "TIMETO", s(r, "TIMETO"),
                         "MEETINGLINK", q.base + "/files/meet_" + s(r, "MEETID") + ".html"));
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No online classes") : o("Status Code", "01", "VideoMeet", list);
+            return answer("VideoMeet", list, "No online classes");
         });
         m.put("GetGrievanceCategory", q -> {
             JsonArray list = new JsonArray();
@@ -138,16 +136,17 @@ final class BoardApi {
         });
         m.put("GetGrievance", q -> {
             JsonArray list = new JsonArray();
-            List<JsonObject> rows = s.where("grievances", "StudentId", q.p("StudentId"));
+            List<JsonObject> rows = s.rows("grievances", r -> s(r, "StudentId").equals(q.p("StudentId"))
+                    && (q.p("Type").matches("0?") || s(r, "TYPE").equals(q.p("Type"))));
             rows.sort(Comparator.comparing((JsonObject r) -> day(r, "day")).reversed());
             for (JsonObject r : rows) {
-                JsonObject g = pick(r, "GRIEVANCEID", "CATEGORYID", "DESCRIPTION", "PRIORITY", "STATUS", "RESPONSE", "RATING", "COMMENT");
+                JsonObject g = pick(r, "GRIEVANCEID", "CATEGORYID", "DESCRIPTION", "PRIORITY", "STATUS", "RESPONSE", "RATING", "COMMENT", "TYPE");
                 g.addProperty("CATEGORY", s(s.first("grievanceCategories", "CATEGORYID", s(r, "CATEGORYID")), "CATEGORY"));
                 g.addProperty("DATE", dmy(day(r, "day")));
                 g.addProperty("FILEPATH", url(q.base, s(r, "FILEPATH")));
                 list.add(g);
             }
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No grievances") : o("Status Code", "01", "Grievance", list);
+            return answer("Grievance", list, "No grievances");
         });
         m.put("SaveGrievance", q -> {
             if (s.student(q.p("StudentId")) == null || q.p("Description").isEmpty())
@@ -158,7 +157,7 @@ final class BoardApi {
                 file = Files.upload(s, name.isEmpty() ? f.getKey() : name, f.getValue());
             }
             String id = s.next("grievance");
-            s.add("grievances", o("GRIEVANCEID", id, "StudentId", q.p("StudentId"), "CATEGORYID", q.p("Category"), "DESCRIPTION", q.p("Description"),
+            s.add("grievances", o("GRIEVANCEID", id, "StudentId", q.p("StudentId"), "TYPE", q.p("Type").isEmpty() ? "1" : q.p("Type"), "CATEGORYID", q.p("Category"), "DESCRIPTION", q.p("Description"),
                     "PRIORITY", q.p("Priority"), "STATUS", "Open", "RESPONSE", "", "day", dmy(today()), "FILEPATH", file, "RATING", "", "COMMENT", ""));
             return o("Status Code", "01", "STATUS", arr(o("Status", "1", "Message", "Grievance submitted", "GRIEVANCEID", id)));
         });
@@ -192,19 +191,17 @@ final class BoardApi {
         return l;
     }
 
-    /** The notice board (all types, or only the given TYPE), optionally of one date. */
-    private static JsonObject board(Store s, SchoolServer.Req q, LocalDate on, String... type) {
+    /** The notice board: messages, circulars and voice messages (TYPE 3). */
+    private static JsonObject board(Store s, SchoolServer.Req q) {
         String sid = q.p("StudentID");
         JsonArray list = new JsonArray();
-        List<JsonObject> rows = newest(s, "board", "day", "time", q.p("ClassId"), sid);
-        rows.removeIf(r -> type.length > 0 && !s(r, "TYPE").equals(type[0]) || on != null && !on.equals(day(r, "day")));
-        for (JsonObject r : window(rows, q.p("Limit"))) {
+        for (JsonObject r : window(newest(s, "board", "day", "time", q.p("ClassId"), sid), q.p("Limit"))) {
             LocalDate d = day(r, "day");
             list.add(o("TYPE", s(r, "TYPE"), "SENTDATE", dmy(d), "SENTTIME", s(r, "time"), "CONTENT", s(r, "CONTENT"),
                     "FILEPATH", url(q.base, s(r, "FILEPATH")), "SENTID", s(r, "SENTID"), "STATUS", read(s, sid, s(r, "SENTID")) ? "1" : "0",
                     "ACADEMICYEAR", s.acYear(s.ayOf(d)), "FILTER", s(r, "FILTER")));
         }
-        return list.size() == 0 ? o("Status Code", "02", "Message", "No data found") : o("Status Code", "01", "BoardData", list);
+        return answer("BoardData", list, "No data found");
     }
 
     static List<String> strings(JsonObject row, String key) {

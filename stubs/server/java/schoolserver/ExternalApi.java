@@ -1,7 +1,7 @@
 // Stands in for the outside services the app calls besides the school service: the WordPress content pages
 // (/api/get_page/?id=N, /api/get_category_posts/?id=N), Moodle's web service (/login/token.php and
-// /webservice/rest/server.php: core_user_get_users_by_field, core_enrol_get_users_courses, core_course_get_contents,
-// core_webservice_get_site_info), the Google Sheets values read (/v4/spreadsheets/{id}/values/{range}) and the payment
+// /webservice/rest/server.php: core_user_get_users_by_field, core_enrol_get_users_courses, core_course_get_contents),
+// the Google Sheets values read (/v4/spreadsheets/{id}/values/{range}), the document viewer (/gview?url=) and the payment
 // gateways' REST calls (Razorpay /v1/orders, /v1/payments/{id}/transfers; the Atom and OnePay return pages). Plain
 // answers: an order is created, nothing is ever captured or paid here.
 package schoolserver;
@@ -9,13 +9,15 @@ package schoolserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.UUID;
 
 import static schoolserver.Store.*;
 
 final class ExternalApi {
+
+    private static final java.util.Map<String, String> PLURALS = java.util.Map.of("resource", "Files", "url", "URLs", "quiz", "Quizzes",
+            "assign", "Assignments", "forum", "Forums");
 
     /** The answer for an outside-service path, or null when the path is not one. */
     static Object route(Store s, SchoolServer.Req q) {
@@ -26,6 +28,13 @@ final class ExternalApi {
         if (p.endsWith("/webservice/rest/server.php")) return moodle(s, q);
         if (p.startsWith("/v4/spreadsheets/")) return sheet(s, p);
         if (p.startsWith("/v1/")) return razorpay(s, q);
+        if (p.endsWith("/gview")) {
+            String doc = q.p("url").replace("\"", "%22").replace("<", "%3C");
+            String name = doc.substring(doc.lastIndexOf('/') + 1);
+            return new SchoolServer.Reply(200, "text/html; charset=utf-8", ("<html><head><title>" + name + "</title></head><body><h3>" + name
+                    + "</h3><embed src=\"" + doc + "\" width=\"100%\" height=\"90%\"/><p><a href=\"" + doc + "\">Open</a></p></body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
         if (p.endsWith("/mobilesdk/param") || p.endsWith("/payment/payprocessorV2") || p.endsWith("/PaymentSuccess/Default.aspx"))
             return o("status", "cancelled", "f_code", "C", "message", "Transaction not completed", "received", GSON.toJsonTree(q.params));
         return null;
@@ -37,8 +46,8 @@ final class ExternalApi {
         for (JsonElement e : row.getAsJsonArray("attachments")) {
             JsonObject a = e.getAsJsonObject();
             String url = url(q.base, s(a, "url"));
-            out.add(o("id", s(row, "id") + (++n), "url", url, "slug", s(a, "title").toLowerCase().replace(' ', '-'), "title", s(a, "title"),
-                    "description", s(a, "description"), "caption", "", "mime_type", url.endsWith(".pdf") ? "application/pdf" : "image/png"));
+            out.add(o("id", s(row, "id") + (++n), "url", url, "title", s(a, "title"), "description", s(a, "description"),
+                    "mime_type", url.endsWith(".pdf") ? "application/pdf" : "image/png"));
         }
         return out;
     }
@@ -89,8 +98,6 @@ final class ExternalApi {
         if (me == null) return o("exception", "moodle_exception", "errorcode", "invalidtoken", "message", "Invalid token - token not found");
         JsonArray out = new JsonArray();
         switch (q.p("wsfunction")) {
-            case "core_webservice_get_site_info":
-                return moodleJson(o("userid", s(me, "UserId"), "username", moodleName(me), "fullname", s(me, "Name"), "sitename", "Demo Public School LMS"));
             case "core_user_get_users_by_field":
                 for (String key : q.params.keySet()) {
                     if (!key.startsWith("values[")) continue;
@@ -101,13 +108,13 @@ final class ExternalApi {
                             "fullname", s(st, "Name"), "email", s(st, "FatherEmailID"), "profileimageurlsmall", url(q.base, s(st, "image")),
                             "profileimageurl", url(q.base, s(st, "image"))));
                 }
-                return moodleJson(out);
+                return out;
             case "core_enrol_get_users_courses": {
                 JsonObject st = s.student(q.p("userid"));
                 if (st != null) for (JsonObject c : s.where("courses", "ClassId", s(st, "ClassId")))
                     out.add(o("id", s(c, "id"), "shortname", s(c, "shortname"), "fullname", s(c, "fullname"), "displayname", s(c, "fullname"),
                             "summary", s(c, "summary"), "visible", "1"));
-                return moodleJson(out);
+                return out;
             }
             case "core_course_get_contents": {
                 JsonObject c = s.first("courses", "id", q.p("courseid"));
@@ -119,30 +126,19 @@ final class ExternalApi {
                     for (JsonElement me2 : sec.getAsJsonArray("modules")) {
                         JsonObject mod = me2.getAsJsonObject();
                         String file = url(q.base, s(mod, "file"));
-                        JsonObject m = o("id", s(mod, "id"), "name", s(mod, "name"), "modname", s(mod, "modname"), "url", file.isEmpty()
+                        JsonObject m = o("id", s(mod, "id"), "name", s(mod, "name"), "modname", s(mod, "modname"),
+                                "modplural", PLURALS.getOrDefault(s(mod, "modname"), "Activities"), "url", file.isEmpty()
                                 ? q.base + "/mod/" + s(mod, "modname") + "/view.php?id=" + s(mod, "id") : file, "visible", "1");
                         if (!file.isEmpty()) m.add("contents", arr(o("type", "file", "filename", file.substring(file.lastIndexOf('/') + 1), "fileurl", file)));
                         modules.add(m);
                     }
                     out.add(o("id", s(sec, "id"), "name", s(sec, "name"), "visible", "1", "summary", "", "modules", modules));
                 }
-                return moodleJson(out);
+                return out;
             }
             default:
                 return o("exception", "webservice_access_exception", "errorcode", "accessexception", "message", "Access control exception");
         }
-    }
-
-    /** Moodle sends ids as numbers. */
-    private static JsonElement moodleJson(JsonElement e) {
-        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) moodleJson(x);
-        if (e.isJsonObject()) {
-            JsonObject o = e.getAsJsonObject();
-            for (String k : new String[]{"id", "userid", "visible"})
-                if (o.has(k) && s(o, k).matches("\\d+")) o.addProperty(k, Long.parseLong(s(o, k)));
-            for (java.util.Map.Entry<String, JsonElement> x : o.entrySet()) if (!x.getValue().isJsonPrimitive()) moodleJson(x.getValue());
-        }
-        return e;
     }
 
     // ---- Google Sheets
@@ -164,7 +160,7 @@ final class ExternalApi {
         String[] seg = q.path.replaceAll("/+$", "").split("/");
         JsonObject body;
         try {
-            body = q.body.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(q.body).getAsJsonObject();
+            body = q.body.trim().isEmpty() ? new JsonObject() : GSON.fromJson(q.body, JsonObject.class);
         } catch (Exception e) {
             return SchoolServer.Reply.json(400, o("error", o("code", "BAD_REQUEST_ERROR", "description", "The request body is not valid JSON")));
         }
@@ -178,10 +174,6 @@ final class ExternalApi {
             order.addProperty("amount_due", amount);
             s.add("razorpayOrders", order);
             return order;
-        }
-        if (seg.length == 4 && seg[2].equals("orders")) {
-            JsonObject order = s.first("razorpayOrders", "id", seg[3]);
-            return order != null ? order : SchoolServer.Reply.json(400, o("error", o("code", "BAD_REQUEST_ERROR", "description", "The id provided does not exist")));
         }
         if (seg.length == 5 && seg[2].equals("payments") && seg[4].equals("transfers") && q.method.equals("POST")) {
             JsonArray items = new JsonArray();

@@ -4,7 +4,7 @@
 // (GetHeadWiseFeeStructure, GetAtomMultiHeadFeeDetails[New], GetAtomMultiHeadPartialFeeDetails), transactions and logs
 // (UpdateonlineTranaction, UpdatePartialonlineTranaction, UpdateRequestandResponseLog), the collection that turns paid
 // heads into a receipt (CollectFeeOnlinePayment, CollectFeesOnlinePayment, CollectFee), the father's e-mail and phone
-// (UpdateEmailandPhone) and receipts (GetStudentFeePaidACYear, GetReceiptWiseStudentFeePaidDetails).
+// (UpdateEmailandPhone) and receipts (GetStudentFeePaidACYear, GetReceiptWiseStudentFeePaidDetails, DownloadFeeReceipt: a PDF).
 // What is paid is never stored on a fee row: it is the sum of the receipts' items (FREQUENCYID + HEADID).
 package schoolserver;
 
@@ -94,7 +94,12 @@ final class FeeApi {
         });
         m.put("GetAtomMultiHeadFeeDetailsNew", q -> split(s, q, q.p("Head"), -1));
         m.put("GetAtomMultiHeadFeeDetails", q -> split(s, q, "", -1));
-        m.put("GetAtomMultiHeadPartialFeeDetails", q -> split(s, q, q.p("HeadId"), Double.parseDouble(num(q.p("Amount")))));
+        m.put("GetAtomMultiHeadPartialFeeDetails", q -> split(s, q, q.p("HeadId"), Math.max(0, Double.parseDouble(num(q.p("Amount"))))));
+        m.put("DownloadFeeReceipt", q -> {
+            JsonObject r = s.first("receipts", "RECEIPTNO", q.p("ReceiptNo"), "StudentId", q.p("Studentid"));
+            List<String> lines = r == null ? null : receiptLines(s, q.p("ReceiptNo"));
+            return lines == null ? SchoolServer.Reply.text(404, "Receipt not found") : Files.pdfReply(lines);
+        });
         m.put("UpdateonlineTranaction", q -> transaction(s, q));
         m.put("UpdatePartialonlineTranaction", q -> transaction(s, q));
         m.put("UpdateRequestandResponseLog", q -> {
@@ -132,8 +137,7 @@ final class FeeApi {
                 for (JsonObject r : rows)
                     list.add(o("STUDENTID", s(st, "UserId"), "TRANSACTIONID", s(r, "TRANSACTIONID"), "RECEIPTNO", s(r, "RECEIPTNO"),
                             "FREQUENCYNAME", String.join(", ", receiptNames(s, st, r)), "ACADEMICYEAR", s.acYear(i(r, "ay")), "AMOUNT", receiptTotal(r),
-                            "PAYMENTDATE", dmy(day(r, "day")), "PAYMENTMODE", s(r, "PAYMENTMODE"),
-                            "RECEIPTURL", q.base + "/files/receipt_" + s(r, "RECEIPTNO") + ".pdf"));
+                            "PAYMENTDATE", dmy(day(r, "day")), "PAYMENTMODE", s(r, "PAYMENTMODE")));
             }
             return o("FEEDETAILS", list);
         };
@@ -288,18 +292,18 @@ final class FeeApi {
         return out;
     }
 
-    /** Per gateway account (feeHeads PRODUCTID): what the selected rows still owe, or how a partial amount splits. */
+    /** Per gateway account (feeHeads PRODUCTID): what the selected rows still owe (amount < 0), or how a part payment splits. */
     private static JsonObject split(Store s, SchoolServer.Req q, String heads, double amount) {
         JsonObject st = s.student(q.p("StudentId"));
-        List<Fee> all = st == null ? new ArrayList<>() : fees(s, st, s.ayOff(q.p("Acyear")));
-        List<Fee> rows = amount >= 0 ? new ArrayList<>(all) : select(all, q.p("FrequencyId"), heads);
-        if (amount >= 0) rows.removeIf(f -> !list(heads).isEmpty() && !list(heads).contains(f.head));
+        List<Fee> rows = st == null ? new ArrayList<>() : fees(s, st, s.ayOff(q.p("Acyear")));
+        if (amount < 0) rows = select(rows, q.p("FrequencyId"), heads);
+        else rows.removeIf(f -> !list(heads).isEmpty() && !list(heads).contains(f.head));
         Map<String, Double> byAccount = new LinkedHashMap<>();
         for (Object[] a : allocate(rows, amount))
             byAccount.merge(s(s.first("feeHeads", "HEADID", (String) a[1]), "PRODUCTID"), (Double) a[2], Double::sum);
         JsonArray list = new JsonArray();
         byAccount.forEach((account, amt) -> list.add(o("PRODUCTID", account, "AMOUNT", amt)));
-        return o("Status Code", list.size() == 0 ? "02" : "01", "StudentMultiFeeDetail", list);
+        return answer("StudentMultiFeeDetail", list, null);
     }
 
     /** UpdateonlineTranaction / UpdatePartialonlineTranaction: IsUpdate 2 or 3 opens a transaction, 1 sets its result. */

@@ -1,6 +1,7 @@
-// Stands in for the files the school service links to (attachments, images, voice messages, PDFs, ID card, receipts,
-// report cards, bus tracking and online-class pages): made by code on request under /files/NAME. A PDF carries the text
-// of the seed rows that link to it; a PNG is a solid square in a colour taken from the name; a WAV is a one-second tone.
+// Stands in for the files the school service links to (attachments, images, voice messages, PDFs, the ID card,
+// receipts and report cards, bus tracking and online-class pages): made by code on request under /files/NAME.
+// A PDF carries the text of the seed rows that link to it; a PNG is a solid square in a colour taken from the name;
+// a WAV is a one-second tone.
 // Uploads (grievance attachments) are kept in memory and served back by their name.
 package schoolserver;
 
@@ -31,11 +32,9 @@ final class Files {
         switch (ext) {
             case "pdf": {
                 List<String> lines = null;
-                if (part[0].equals("idcard") && part.length == 2) lines = idCard(s, part[1]);
-                else if (part[0].equals("receipt") && part.length == 2) lines = FeeApi.receiptLines(s, part[1]);
-                else if (part[0].equals("reportcard") && part.length == 4) lines = reportCard(s, part[1], part[2], part[3]);
-                else if (!part[0].matches("idcard|receipt|reportcard")) lines = linked(s, "files/" + name, stem);
-                return lines == null ? SchoolServer.Reply.text(404, "No such file") : pdfReply(stem, lines);
+                if (part[0].equals("idcard")) lines = part.length == 2 ? idCard(s, part[1]) : null;
+                else lines = linked(s, "files/" + name, stem);
+                return lines == null ? SchoolServer.Reply.text(404, "No such file") : pdfReply(lines);
             }
             case "png":
             case "jpg":
@@ -125,18 +124,18 @@ final class Files {
         JsonObject st = s.student(id);
         if (st == null) return null;
         return Arrays.asList(s(s.school(s(st, "SchoolCode")), "SchoolName"), "STUDENT IDENTITY CARD " + s.acYear(0), "", "Name: " + s(st, "Name"),
-                "Admission No: " + s(st, "AdmissionNo"), "Class: " + s(s.cls(s(st, "ClassId")), "Class") + "   Roll No: " + s(st, "RollNo"),
+                "Admission No: " + s(st, "AdmissionNo"), "Class: " + s.className(s(st, "ClassId")) + "   Roll No: " + s(st, "RollNo"),
                 "Date of birth: " + s(st, "DOB"), "Father: " + s(st, "FatherName") + "   Mobile: " + s(st, "FatherMobileNumber"),
                 "Address: " + s(st, "Address"), "Valid till " + dmy(s.ayLast(0)));
     }
 
-    private static List<String> reportCard(Store s, String sid, String group, String ayId) {
+    static List<String> reportCard(Store s, String sid, String group, String ayId) {
         JsonObject st = s.student(sid);
         int ay = s.ayOff(ayId);
         JsonObject g = s.first("marks", "StudentId", sid, "GROUPID", group, "ay", String.valueOf(ay));
         if (st == null || g == null) return null;
         List<String> lines = new ArrayList<>(Arrays.asList(s(s.school(s(st, "SchoolCode")), "SchoolName"), "REPORT CARD - " + s(g, "GROUPNAME"),
-                "Academic year " + s.acYear(ay), "Name: " + s(st, "Name") + "   Class: " + s(s.cls(s.classOf(st, ay)), "Class"), ""));
+                "Academic year " + s.acYear(ay), "Name: " + s(st, "Name") + "   Class: " + s.className(s.classOf(st, ay)), ""));
         for (JsonObject m : s.where("marks", "StudentId", sid, "ay", String.valueOf(ay)))
             for (JsonElement e : m.getAsJsonArray("subjects"))
                 lines.add(e.getAsJsonArray().get(0).getAsString() + ": " + e.getAsJsonArray().get(1).getAsString() + " / "
@@ -144,7 +143,7 @@ final class Files {
         return lines;
     }
 
-    static SchoolServer.Reply pdfReply(String name, List<String> lines) {
+    static SchoolServer.Reply pdfReply(List<String> lines) {
         return new SchoolServer.Reply(200, "application/pdf", pdf(lines));
     }
 

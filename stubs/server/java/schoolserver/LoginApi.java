@@ -38,7 +38,8 @@ final class LoginApi {
         m.put("ValidateOTP", q -> {
             JsonObject st = s.student(q.p("StudentID"));
             String code = st == null ? "02" : checkOtp(s, st, q.p("OTPValue"));
-            return o("Status Code", code, "Message", code.equals("01") ? "OTP verified" : code.equals("03") ? "OTP expired" : "Invalid OTP");
+            return status(code.equals("01") ? "1" : "0", q.p("StudentID"), code.equals("01") ? "OTP verified"
+                    : code.equals("03") ? "The OTP has expired, please ask for a new one" : "Please enter the correct OTP");
         });
         m.put("ChangePassword", q -> {
             JsonObject st = s.student(q.p("UserId", "StudentID", "Studentid"));
@@ -52,6 +53,7 @@ final class LoginApi {
             JsonObject st = s.student(q.p("Studentid"));
             String user = q.p("Username");
             if (st == null) return o("Status Code", "02", "STATUS", arr(o("Status", "0", "Message", "Invalid student")));
+            if (user.isEmpty()) user = s(st, "Username");
             if (user.isEmpty() || q.p("Password").isEmpty())
                 return o("Status Code", "01", "STATUS", arr(o("Status", "0", "Message", "User name and password are required")));
             JsonObject other = s.first("students", "SchoolCode", s(st, "SchoolCode"), "Username", user);
@@ -133,10 +135,9 @@ final class LoginApi {
             JsonObject cls = s.cls(s(st, "ClassId"));
             list.add(o("STUDENTID", s(st, "UserId"), "NAME", s(st, "Name"), "CLASS", s(cls, "Class"), "CLASSID", s(st, "ClassId"),
                     "ADMISSIONNO", s(st, "AdmissionNo"), "DOB", s(st, "DOB"), "USERNAME", s(st, "Username"), "PASSWORD", "",
-                    "MOBILENO", q.p("MobileNo"), "PHOTOPATH", url(q.base, s(st, "image")), "PASSWORDMODE", "0",
-                    "ISREGISTERED", s(st, "Username").isEmpty() ? "0" : "1"));
+                    "MOBILENO", q.p("MobileNo"), "PHOTOPATH", url(q.base, s(st, "image")), "PASSWORDMODE", "0"));
         }
-        return o("Status Code", list.size() == 0 ? "02" : "01", "StudentDetails", list);
+        return answer("StudentDetails", list, null);
     }
 
     private static String newOtp(Store s, JsonObject st, String mobile) {
@@ -173,29 +174,34 @@ final class LoginApi {
         return o("Status Code", "01", "STATUS", arr(o("Status", "0", "Message", "success", "OTP", newOtp(s, st, mobile))));
     }
 
+    /** The ForgotPassword / ValidateOTP answer: STATUS[0].Status is the app's user_type. */
+    private static JsonObject status(String type, String studentId, String message) {
+        return o("Status Code", "01", "STATUS", arr(o("Status", type, "StudentID", studentId, "Message", message)));
+    }
+
     /**
-     * ForgotPassword (Type 1 by user name, 2 by mobile): "Status Code" is the app's user_type as two digits:
-     * 01 OTP sent (StudentId names the student, the OTP goes to the outbox only), 02 not studying this year,
-     * 03 mobile number empty, 04 not registered, 05 invalid user name, 09 several children on this mobile.
+     * ForgotPassword (Type 1 by user name, 2 by mobile), Status: 1 OTP sent (StudentID names the student; the OTP
+     * goes to the outbox only), 2 not studying this year, 3 mobile number empty, 4 not registered, 5 invalid user
+     * name, 9 several children on this mobile.
      */
     private static JsonObject forgotPassword(Store s, SchoolServer.Req q) {
         String school = q.p("SchoolCode");
         JsonObject st;
         if (q.p("Type").equals("1")) {
             st = q.p("sUsername").isEmpty() ? null : s.first("students", "SchoolCode", school, "Username", q.p("sUsername"));
-            if (st == null) return o("Status Code", "05", "Message", "Invalid UserId");
+            if (st == null) return status("5", "", "Invalid UserId");
         } else {
-            if (q.p("MobileNumber").isEmpty()) return o("Status Code", "03", "Message", "Mobile Number is empty");
+            if (q.p("MobileNumber").isEmpty()) return status("3", "", "Mobile Number is empty");
             List<JsonObject> list = byMobile(s, school, q.p("MobileNumber"));
             list.removeIf(r -> s(r, "Username").isEmpty());
-            if (list.isEmpty()) return o("Status Code", "04", "Message", "User or Mobile Number Not Registered");
-            if (list.size() > 1) return o("Status Code", "09", "Message", "More than one child is registered with this mobile number");
+            if (list.isEmpty()) return status("4", "", "User or Mobile Number Not Registered");
+            if (list.size() > 1) return status("9", "", "More than one child is registered with this mobile number");
             st = list.get(0);
         }
-        if (!s(st, "State").equals("active")) return o("Status Code", "02", "Message", "Student is not studying this academic year");
+        if (!s(st, "State").equals("active")) return status("2", s(st, "UserId"), "Student is not studying this academic year");
         String mobile = s(st, "FatherMobileNumber").isEmpty() ? s(st, "MotherMobileNumber") : s(st, "FatherMobileNumber");
-        if (mobile.isEmpty()) return o("Status Code", "03", "Message", "Mobile Number is empty");
+        if (mobile.isEmpty()) return status("3", s(st, "UserId"), "Mobile Number is empty");
         newOtp(s, st, mobile);
-        return o("Status Code", "01", "StudentId", s(st, "UserId"), "Message", "OTP sent to the registered mobile number");
+        return status("1", s(st, "UserId"), "OTP sent to the registered mobile number");
     }
 }

@@ -169,9 +169,9 @@ public class SchoolServer {
             auth = ex.getRequestHeaders().getFirst("Authorization");
             form(ex.getRequestURI().getRawQuery());
             byte[] raw = ex.getRequestBody().readAllBytes();
-            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
-            if (type.startsWith("multipart/")) {
-                multipart(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")), type = rawType.toLowerCase();
+            if (type.startsWith("multipart/") && type.contains("boundary=")) {
+                multipart(raw, rawType.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim());
             } else {
                 body = new String(raw, StandardCharsets.UTF_8);
                 String t = body.trim();

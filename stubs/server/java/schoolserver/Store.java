@@ -9,7 +9,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.Reader;
@@ -53,7 +52,7 @@ public final class Store {
 
     static Store load(Path seed) {
         try (Reader r = java.nio.file.Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-            return new Store(new JsonParser().parse(r).getAsJsonObject());
+            return new Store(GSON.fromJson(r, JsonObject.class));
         } catch (Exception e) {
             throw new IllegalStateException("Cannot read seed " + seed, e);
         }
@@ -119,6 +118,10 @@ public final class Store {
     JsonObject cls(String id) {
         JsonObject c = first("classes", "ClassId", id);
         return c == null ? new JsonObject() : c;
+    }
+
+    String className(String classId) {
+        return s(cls(classId), "Class");
     }
 
     /** The student's class in the year at the given offset. */
@@ -277,6 +280,12 @@ public final class Store {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) o.add((String) kv[i], v(kv[i + 1]));
         return o;
+    }
+
+    /** A list answer: "Status Code" 01 with the list, or 02 (with the message, or with the empty list when none is given). */
+    static JsonObject answer(String key, JsonArray list, String none) {
+        if (list.size() > 0) return o("Status Code", "01", key, list);
+        return none == null ? o("Status Code", "02", key, list) : o("Status Code", "02", "Message", none);
     }
 
     /** The listed keys of a row, as strings ("" when absent). */

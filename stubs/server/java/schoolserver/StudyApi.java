@@ -1,10 +1,10 @@
 // Stands in for the school service's academic and day-to-day methods: homework (GetAllHomework, GetHomework,
 // ViewHomeWorkImage), lesson and weekly plans, exams (GetAllExamName, GetExamSyllabus, GetCBSEExamAllTimeTable),
-// marks (GetStudentAcademicYearDetails, GetResultPublishedStudent, GetStudentAllExamMarksDetails, GetAllExamMarks),
+// marks (GetStudentAcademicYearDetails, GetResultPublishedStudent, GetStudentAllExamMarksDetails, GetAllExamMarks,
+// DownloadReportCard: a PDF),
 // admit card (GetStudentFrequencyDetails, DownloadAdmitCard: a PDF), certificates (LoadCertificates,
-// DownloadCertificates: a PDF), timetable, attendance (GetAttendance, GetStudentMonthWiseAttendance,
-// GetAttendanceStudentDetails), leave (GetAttSession, GetStudentAllLeaveRequest, SaveLeaveRequest), the server clock
-// (GetServerDateandTime), remarks, clinical records, transport (getTransportDetails, GetRoutePlaces,
+// DownloadCertificates: a PDF), month-wise attendance (GetStudentMonthWiseAttendance), leave (GetAttSession,
+// GetStudentAllLeaveRequest, SaveLeaveRequest), the server clock (GetServerDateandTime), remarks, clinical records, transport (getTransportDetails, GetRoutePlaces,
 // GetBoardingsPlaces, InsertTrsInfo) and appointments (GetAppointmentSchedule, AppointmentRequest,
 // getStudentAppointmentRequest).
 package schoolserver;
@@ -35,7 +35,7 @@ final class StudyApi {
                 list.add(o("HOMEWORKDATE", dmy(day(r, "day")), "SUBJECTNAME", s(r, "SUBJECTNAME"), "DESCRIPTION", s(r, "DESCRIPTION"),
                         "FILENAME", img.isEmpty() ? "" : url(q.base, img.get(0)), "NAME", s(r, "NAME")));
             }
-            return o("Status Code", list.size() == 0 ? "02" : "01", "HomeWork", list);
+            return answer("HomeWork", list, null);
         };
         m.put("GetAllHomework", allHomework);
         m.put("GetHomework", allHomework);
@@ -44,11 +44,11 @@ final class StudyApi {
             for (JsonObject r : window(homework(s, q.p("ClassId"), q.p("HomeworkDate")), q.p("limit"))) {
                 JsonArray photos = new JsonArray();
                 for (String img : BoardApi.strings(r, "images")) photos.add(o("Url", url(q.base, img)));
-                list.add(o("ClassName", s(s.cls(s(r, "ClassId")), "Class"), "Subject", s(r, "SUBJECTNAME"), "HomeWorkId", s(r, "id"),
+                list.add(o("ClassName", s.className(s(r, "ClassId")), "Subject", s(r, "SUBJECTNAME"), "HomeWorkId", s(r, "id"),
                         "Description", s(r, "DESCRIPTION"), "StaffName", s(r, "NAME"), "IsClassWise", "1", "HomeWorkDate", dmy(day(r, "day")),
                         "IsImageExits", photos.size() > 0 ? "1" : "0", "PhotoPath", photos));
             }
-            return o("Status Code", list.size() == 0 ? "02" : "01", "HomeWork", list);
+            return answer("HomeWork", list, null);
         });
         m.put("GetLessonPlanData", q -> plan(s, q, "lesson", "LESSONPLAN", "CLASSNOTESTEXT", "CLASSNOTEFILENAME"));
         m.put("GetWeeklyPlanData", q -> plan(s, q, "weekly", "WEEKLYPLAN", "WEEKLYPLANTEXT", "WEEKLYFILENAME"));
@@ -64,7 +64,7 @@ final class StudyApi {
             if (exam == null) list.add(o("Status Code", s.where("exams", "ClassId", q.p("Classid")).isEmpty() ? "04" : "03"));
             else if (!s(exam, "Is Active").equals("1")) list.add(o("Status Code", "02"));
             else for (JsonObject r : syllabus(s, exam))
-                    list.add(o("Class", s(s.cls(q.p("Classid")), "Class"), "Subject", s(r, "Subject"), "EXAM", s(exam, "Exam Name"),
+                    list.add(o("Class", s.className(q.p("Classid")), "Subject", s(r, "Subject"), "EXAM", s(exam, "Exam Name"),
                             "GROUPNAME", s(exam, "Exam Name"), "ACTIVITY", s(r, "ACTIVITY"), "PORTIONDATE", dmy(day(r, "day")), "PORTION", s(r, "PORTION")));
             if (list.size() == 0) list.add(o("Status Code", "00"));
             return o("Status Code", "01", "SYLLABUS", list);
@@ -79,7 +79,7 @@ final class StudyApi {
                                 "ACTIVITY", s(r, "ACTIVITY"), "EXAMDATE", dmy(d), "DAY", d.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US),
                                 "TIMEFROM", s(r, "TIMEFROM"), "TIMETO", s(r, "TIMETO"), "PORTION", s(r, "PORTION")));
                     }
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No exam timetable") : o("Status Code", "01", "ExamTimeTable", list);
+            return answer("ExamTimeTable", list, "No exam timetable");
         });
         m.put("GetStudentAcademicYearDetails", q -> {
             JsonArray list = new JsonArray();
@@ -98,12 +98,16 @@ final class StudyApi {
             return o("Status Code", "01", "STATUS", arr(pick(r, "Status", "Message")));
         });
         m.put("GetStudentAllExamMarksDetails", q -> marks(s, q, s.ayOff(q.p("AcademicYear"))));
+        m.put("DownloadReportCard", q -> {
+            List<String> lines = Files.reportCard(s, q.p("Studentid"), q.p("GroupId"), q.p("Acyear"));
+            return lines == null ? SchoolServer.Reply.text(404, "Report card not found") : Files.pdfReply(lines);
+        });
         m.put("GetAllExamMarks", q -> marks(s, q, 0));
         m.put("GetStudentFrequencyDetails", q -> {
             JsonArray list = new JsonArray();
             for (JsonObject r : s.where("fees", "StudentId", q.p("StudentId"), "ay", "0", "kind", "TERM"))
                 list.add(o("FREQUENCYID", s(r, "FREQUENCYID"), "FREQUENCYNAME", s(r, "TERM NAME")));
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No frequency") : o("Status Code", "01", "FEEFREQUENCY", list);
+            return answer("FEEFREQUENCY", list, "No frequency");
         });
         m.put("DownloadAdmitCard", q -> admitCard(s, q));
         m.put("LoadCertificates", q -> {
@@ -116,36 +120,11 @@ final class StudyApi {
             JsonObject cer = s.first("certificates", "CERNAME", q.p("CerId"));
             if (st == null || cer == null || !visible(cer, s(st, "ClassId"), "")) return SchoolServer.Reply.text(404, "Certificate not found");
             JsonObject school = s.school(s(st, "SchoolCode"));
-            return Files.pdfReply(s(cer, "CERID") + "_" + s(st, "AdmissionNo"), Arrays.asList(s(school, "SchoolName"), s(cer, "CERID").toUpperCase(), "",
+            return Files.pdfReply(Arrays.asList(s(school, "SchoolName"), s(cer, "CERID").toUpperCase(), "",
                     "This is to certify that " + s(st, "Name") + " (Admission No. " + s(st, "AdmissionNo") + "),",
                     (s(st, "Gender").equals("Female") ? "daughter" : "son") + " of " + s(st, "FatherName") + ", is a bonafide student of class "
-                            + s(s.cls(s(st, "ClassId")), "Class") + " in the academic year " + s.acYear(0) + ".",
+                            + s.className(s(st, "ClassId")) + " in the academic year " + s.acYear(0) + ".",
                     "Date of birth as per school records: " + s(st, "DOB") + ".", "", "Issued on " + dmy(today()), "Principal"));
-        });
-        m.put("GetTimeTable", q -> {
-            JsonObject cls = s.cls(q.p("ClassId"));
-            List<String> subjects = BoardApi.strings(cls, "subjects");
-            List<String> periods = BoardApi.strings(s.table("schools").get(0).getAsJsonObject(), "periods");
-            JsonArray list = new JsonArray();
-            for (int d = 0; d < 6 && !subjects.isEmpty(); d++)
-                for (int p = 0; p < periods.size(); p++) {
-                    String[] t = periods.get(p).split("-");
-                    list.add(o("DAY", DayOfWeek.of(d + 1).getDisplayName(TextStyle.FULL, Locale.US), "PERIOD", p + 1,
-                            "SUBJECT", subjects.get((d + p) % subjects.size()), "TIMEFROM", t[0], "TIMETO", t[1]));
-                }
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No timetable") : o("Status Code", "01", "TimeTable", list);
-        });
-        m.put("GetAttendance", q -> {
-            JsonObject st = s.student(q.p("StudentId"));
-            if (st == null) return o("Status Code", "02", "Message", "Invalid student");
-            double[] c = attendance(s, st, s.ayFirst(0), today());
-            JsonArray absent = new JsonArray();
-            List<JsonObject> spans = s.where("absences", "StudentId", s(st, "UserId"));
-            spans.sort(Comparator.comparing((JsonObject r) -> day(r, "from")));
-            for (JsonObject a : spans)
-                for (LocalDate d = day(a, "from"); !d.isAfter(day(a, "to")); d = d.plusDays(1))
-                    absent.add(o("DATE", dmy(d), "SESSION", sessionSpan(s, st, a, d)));
-            return o("Status Code", "01", "Attendance", arr(summary(c)), "AbsentDates", absent);
         });
         m.put("GetStudentMonthWiseAttendance", q -> {
             JsonObject st = s.student(q.p("StudentId"));
@@ -163,17 +142,6 @@ final class StudyApi {
                 list.add(row);
             }
             return o("Status Code", "01", "MonthWiseAttendance", list);
-        });
-        m.put("GetAttendanceStudentDetails", q -> {
-            JsonObject st = s.student(q.p("StudentId"));
-            LocalDate d = parseDate(q.p("Date"));
-            if (st == null || d == null) return o("Status Code", "02", "Message", "Invalid student or date");
-            JsonArray list = new JsonArray();
-            for (JsonObject ses : sessions(s, s(s.cls(q.p("ClassId")), "PatternId"))) {
-                String status = holiday(s, d) ? "Holiday" : d.isAfter(today()) ? "" : absent(s, st, d, i(ses, "SessionOrder")) ? "Absent" : "Present";
-                list.add(o("DATE", dmy(d), "SESSIONORDER", s(ses, "SessionOrder"), "SESSIONNAME", s(ses, "Name"), "STATUS", status));
-            }
-            return o("Status Code", "01", "Attendance", list);
         });
         m.put("GetAttSession", q -> {
             String pattern = s(s.cls(q.p("ClassId")), "PatternId");
@@ -196,7 +164,7 @@ final class StudyApi {
                 for (JsonObject r : rows) {
                     String pattern = s(r, "PatternId");
                     list.add(o("Status Code", "01", "ATTREQUESTID", s(r, "ATTREQUESTID"), "STUDENTID", s(st, "UserId"),
-                            "CLASS", s(s.cls(s(r, "ClassId")), "Class"), "DATEFROM", dmy(day(r, "from")), "DATETO", dmy(day(r, "to")),
+                            "CLASS", s.className(s(r, "ClassId")), "DATEFROM", dmy(day(r, "from")), "DATETO", dmy(day(r, "to")),
                             "SESSIONFROM", sessionName(s, pattern, s(r, "SESSIONFROM")), "SESSIONTO", sessionName(s, pattern, s(r, "SESSIONTO")),
                             "LEAVEREASON", s(s.first("leaveReasons", "LEAVEREASONID", s(r, "LEAVEREASONID")), "LEAVEREASON"),
                             "LEAVESTATUS", s(r, "LEAVESTATUS")));
@@ -217,13 +185,13 @@ final class StudyApi {
                 rows.sort(Comparator.comparing((JsonObject r) -> day(r, "day")).reversed());
                 for (JsonObject r : rows) {
                     JsonObject x = pick(r, "ACTOFINDISCIPLINE", "Remark Type", "Action Taken", "Staff");
-                    x.addProperty("CLASS", s(s.cls(s(st, "ClassId")), "Class"));
+                    x.addProperty("CLASS", s.className(s(st, "ClassId")));
                     x.addProperty("NAME", s(st, "Name"));
                     x.addProperty("DATEOFACT", dmy(day(r, "day")));
                     list.add(x);
                 }
             }
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No remarks") : o("Status Code", "01", "RemarkView", list);
+            return answer("RemarkView", list, "No remarks");
         });
         m.put("GetClinicalRecords", q -> {
             String v = q.p("FilterValue");
@@ -236,7 +204,7 @@ final class StudyApi {
                 JsonObject x = pick(r, "HEALTH", "ACTIONTAKEN", "MEDICINEGIVEN");
                 x.addProperty("NAME", s(st, "Name"));
                 x.addProperty("MDATE", dmy(day(r, "day")));
-                x.addProperty("CLASSNAME", s(s.cls(s(st, "ClassId")), "Class"));
+                x.addProperty("CLASSNAME", s.className(s(st, "ClassId")));
                 list.add(x);
             }
             return list.size() == 0 ? o("Status Code", "00", "Message", "No more records") : o("Status Code", "01", "StuClinicalData", list);
@@ -248,7 +216,7 @@ final class StudyApi {
             JsonObject place = s.first("boardings", "BOARDINGID", s(t, "BOARDINGID")), bus = s.first("vehicles", "VEHICLEID", s(t, "VEHICLEID"));
             LocalDate from = t.has("from") ? day(t, "from") : s.ayFirst(0);
             return o("Status Code", "01", "TransportDetails", arr(o("Admission No", s(st, "AdmissionNo"), "Name", s(st, "Name"),
-                    "Class", s(s.cls(s(st, "ClassId")), "Class"), "Date From", dmy(from), "Date To", dmy(s.ayLast(0)),
+                    "Class", s.className(s(st, "ClassId")), "Date From", dmy(from), "Date To", dmy(s.ayLast(0)),
                     "BOARDINGPLACE", s(place, "BOARDINGPLACE"), "TRAVELTYPE", s(t, "TRAVELTYPE"), "VEHICLENO", s(bus, "VEHICLENO"),
                     "PHOTO_PATH", url(q.base, s(bus, "PHOTO")), "GPS Link", q.base + "/files/bus_track_" + s(bus, "VEHICLEID") + ".html")));
         });
@@ -282,7 +250,7 @@ final class StudyApi {
                 list.add(o("DATE", dmy(on), "TIMEFROM", s(r, "TIMEFROM"), "TIMETO", s(r, "TIMETO"), "APPOINTMENTID", s(r, "APPOINTMENTID"),
                         "APPOINTMENTENABLE", open ? "1" : "0", "USERID", s(r, "USERID")));
             }
-            return list.size() == 0 ? o("Status Code", "02", "Message", "No appointment slots") : o("Status Code", "01", "APPOINTMENTSCHEDULE", list);
+            return answer("APPOINTMENTSCHEDULE", list, "No appointment slots");
         });
         m.put("AppointmentRequest", q -> {
             JsonObject st = s.student(q.p("studentid"));
@@ -350,10 +318,9 @@ final class StudyApi {
             }
             JsonObject out = pick(g, "GROUPNAME", "GROUPID", "ISMOBILE", "ISMOBILEGRID");
             out.add("Subjects", subjects);
-            out.addProperty("REPORTCARDURL", q.base + "/files/reportcard_" + q.p("StudentId") + "_" + s(g, "GROUPID") + "_" + s.ayId(ay) + ".pdf");
             groups.add(out);
         }
-        return o("Status Code", groups.size() == 0 ? "02" : "01", "StudentAcademicyearExamMarks", groups);
+        return answer("StudentAcademicyearExamMarks", groups, null);
     }
 
     /** The admit card PDF; refused (HTTP 403) while the chosen frequencies still have fees due. */
@@ -369,11 +336,11 @@ final class StudyApi {
             names.add(fee.name);
         }
         List<String> lines = new java.util.ArrayList<>(Arrays.asList(s(s.school(s(st, "SchoolCode")), "SchoolName"), "ADMIT CARD - " + s(exam, "Exam Name"),
-                "", "Name: " + s(st, "Name"), "Admission No: " + s(st, "AdmissionNo"), "Class: " + s(s.cls(s(st, "ClassId")), "Class"),
+                "", "Name: " + s(st, "Name"), "Admission No: " + s(st, "AdmissionNo"), "Class: " + s.className(s(st, "ClassId")),
                 "Roll No: " + s(st, "RollNo"), "Fee paid for: " + String.join(", ", names), "", "Subject            Date          Time"));
         for (JsonObject r : syllabus(s, exam))
             lines.add(s(r, "Subject") + " (" + s(r, "ACTIVITY") + ")   " + dmy(day(r, "day")) + "   " + s(r, "TIMEFROM") + " - " + s(r, "TIMETO"));
-        return Files.pdfReply("AdmitCard", lines);
+        return Files.pdfReply(lines);
     }
 
     private static JsonObject saveLeave(Store s, SchoolServer.Req q) {
@@ -421,11 +388,6 @@ final class StudyApi {
             if (day(a, "from").toEpochDay() * 2 + i(a, "SESSIONFROM") <= x && x <= day(a, "to").toEpochDay() * 2 + i(a, "SESSIONTO")) return true;
         }
         return false;
-    }
-
-    private static String sessionSpan(Store s, JsonObject st, JsonObject a, LocalDate d) {
-        boolean am = absent(s, st, d, 1), pm = absent(s, st, d, 2);
-        return am && pm ? "Full day" : am ? "Forenoon" : "Afternoon";
     }
 
     /** {working days, absent days (half a day per session)} between two dates; Sundays and holidays do not count. */

@@ -2,6 +2,8 @@ package com.alsania.repository.retrofit;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -45,6 +47,7 @@ public class RetrofitApp {
                     .baseUrl(baseUrl)
                     .client(client())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             mBaseUrl = baseUrl;
         }
@@ -59,6 +62,7 @@ public class RetrofitApp {
                     .baseUrl(baseUrl)
                     .client(client())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             mSheetBaseUrl = baseUrl;
         }

@@ -254,7 +254,7 @@ public class ActivityHome extends AppCompatActivity {
         navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         mNavController = navHostFragment.getNavController();
         bottomNavigationView = findViewById(R.id.bottom_navigation);
-        bottomNavigationView.setOnItemSelectedListener(item -> {
+        bottomNavigationView.setOnNavigationItemSelectedListener(item -> {
             switch (item.getItemId()) {
                 case R.id.action_goto_examresult:
                     mNavController.navigate(R.id.action_goto_examresult);
@@ -2043,7 +2043,7 @@ public class ActivityHome extends AppCompatActivity {
      * the common payment screen. The provider codes are compared as strings, so "3" matches but "
      * 3" does not.
      */
-    private void GotoPayment() {
+    public void GotoPayment() {
         if (Constants.type == Constants.Type.HolyAngelSalem) {
             startActivity(new Intent(mContext, ActivityPaymentWebPage.class));
         } else if (Constants.type == Constants.Type.HolyAngelMetricSalem) {

@@ -660,7 +660,7 @@ public class ActivityRegistration extends AppCompatActivity implements MyLoading
      */
 
     private void getServiceURL(String SchoolCode) {
-        String serviceURL = "https://test.schoolservice.example/webservice/sspmobileservice.asmx/GetSchoolMobileServiceURL?SchoolCode=" + SchoolCode;
+        String serviceURL = AppUtils.address("https://test.schoolservice.example/webservice/sspmobileservice.asmx/GetSchoolMobileServiceURL?SchoolCode=") + SchoolCode;
         serviceURL = serviceURL.replace(" ", "%20");
         JsonObjectRequest jrequest = new JsonObjectRequest(Request.Method.GET, serviceURL, null, new Response.Listener<JSONObject>() {
             @Override

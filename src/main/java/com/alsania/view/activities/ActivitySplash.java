@@ -212,7 +212,7 @@ public class ActivitySplash extends AppCompatActivity {
                         gotoActivityLogin();
                     } else {
                         if (AppUtils.G_SERVICE_URL.equals("") || AppUtils.G_SERVICE_URL.equals("NA")) {
-                            AppUtils.G_SERVICE_URL = "https://test.campus-portal.example/webservice/mobileservice.asmx/";
+                            AppUtils.G_SERVICE_URL = AppUtils.address("https://test.campus-portal.example/webservice/mobileservice.asmx/");
                             getServiceURL(AppUtils.G_SCHOOLCODE);
                         } else {
                             gotoMainActivity();
@@ -220,7 +220,7 @@ public class ActivitySplash extends AppCompatActivity {
                         }
                     }
                 } else {
-                    AppUtils.G_SERVICE_URL = "https://test.campus-portal.example/webservice/mobileservice.asmx/";
+                    AppUtils.G_SERVICE_URL = AppUtils.address("https://test.campus-portal.example/webservice/mobileservice.asmx/");
                     mIsWebServiceProgress = false;
                 }
 
@@ -696,7 +696,7 @@ public class ActivitySplash extends AppCompatActivity {
 
     private void getServiceURL(String schoolCode) {
 
-        String urlString = "https://test.campus-portal.example/webservice/mobileservice.asmx/GetSchoolMobileServiceURL?SchoolCode=" + schoolCode;
+        String urlString = AppUtils.address("https://test.campus-portal.example/webservice/mobileservice.asmx/GetSchoolMobileServiceURL?SchoolCode=") + schoolCode;
         urlString = urlString.replace(" ", "%20");
 
         mIsWebServiceProgress = true;

@@ -194,7 +194,7 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
             } else {
                 // The request carries the school, student and class from AppUtils globals plus the
                 // chosen exam and frequency ids.
-                url = "https://test.school-portal.example/webservice/sspmobileservice.asmx/DownloadAdmitCard?SchoolCode=" + AppUtils.G_SCHOOLCODE + "&Studentid=" + AppUtils.G_USERID + "&ClassId=" + AppUtils.G_CLASSID + "&ExamId=" + mExamId +  "&FrequencyId=" + mFrequencyId;
+                url = AppUtils.address("https://test.school-portal.example/webservice/sspmobileservice.asmx/DownloadAdmitCard?SchoolCode=") + AppUtils.G_SCHOOLCODE + "&Studentid=" + AppUtils.G_USERID + "&ClassId=" + AppUtils.G_CLASSID + "&ExamId=" + mExamId +  "&FrequencyId=" + mFrequencyId;
                 showProgressDialog();
                 savePdfAttach(mContext, url, "AdmitCard");
             }

@@ -236,7 +236,7 @@ public class FragmentDrawing extends Fragment implements OnRecyclerItemClickList
         // The list is replaced before the request, so every failure path below shows the
         // empty-state text rather than stale rows.
         mDrawingList = new ArrayList<>();
-        mCallDrawings = mAPIPlaceHolder.getDrawings("https://www.school.example/api/get_page/?id=175");
+        mCallDrawings = mAPIPlaceHolder.getDrawings(AppUtils.address("https://www.school.example/api/get_page/?id=175"));
         mCallDrawings.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {

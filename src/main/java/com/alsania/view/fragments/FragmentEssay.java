@@ -216,7 +216,7 @@ public class FragmentEssay extends Fragment implements OnRecyclerItemClickListen
         // The list is replaced before the request is sent, so any failure path below shows an
         // empty list and the "no essays" text.
         mEssayList = new ArrayList<>();
-        mCallEssay = mAPIPlaceHolder.getDrawings("https://www.school.example/api/get_page/?id=181");
+        mCallEssay = mAPIPlaceHolder.getDrawings(AppUtils.address("https://www.school.example/api/get_page/?id=181"));
         mCallEssay.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {

@@ -222,7 +222,7 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
         // added to this new list, an empty one on failure, which switches the screen to the
         // no-news text.
         mLatestNewsList = new ArrayList<>();
-        mCallLatestNews = mAPIPlaceHolder.getLatestNews("http://www.school.example/api/get_page/?id=186");
+        mCallLatestNews = mAPIPlaceHolder.getLatestNews(AppUtils.address("http://www.school.example/api/get_page/?id=186"));
         mCallLatestNews.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {

@@ -226,7 +226,7 @@ public class FragmentJokes extends Fragment implements OnRecyclerItemClickListen
         // The list is replaced before the call, so showJokes in every failure branch sees an empty
         // list and shows the no-jokes text.
         mJokesList = new ArrayList<>();
-        mCallJokes = mAPIPlaceHolder.getJokes("http://www.school.example/api/get_page/?id=875");
+        mCallJokes = mAPIPlaceHolder.getJokes(AppUtils.address("http://www.school.example/api/get_page/?id=875"));
         mCallJokes.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {

@@ -193,7 +193,7 @@ public class FragmentLatestNews extends Fragment implements OnRecyclerItemClickL
         // state rather than stale items. The old adapter keeps its list until showDrawings swaps
         // it.
         mLatestNewsList = new ArrayList<>();
-        String strLatestNewsURL = "https://www.school-news.example/api/get_category_posts/?id=2";
+        String strLatestNewsURL = AppUtils.address("https://www.school-news.example/api/get_category_posts/?id=2");
         mCallLatestNews = mAPIPlaceHolder.getLatestNews(strLatestNewsURL);
         mCallLatestNews.enqueue(new Callback<JsonElement>() {
             @Override

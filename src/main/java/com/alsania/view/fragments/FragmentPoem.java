@@ -197,7 +197,7 @@ public class FragmentPoem extends Fragment implements OnRecyclerItemClickListene
 
 		showLoadingDialog();
 		mPoemList = new ArrayList<>();
-		mCallPoem = mAPIPlaceHolder.getDrawings("http://www.school.example/api/get_page/?id=183");
+		mCallPoem = mAPIPlaceHolder.getDrawings(AppUtils.address("http://www.school.example/api/get_page/?id=183"));
 		mCallPoem.enqueue(new Callback<JsonElement>() {
 			@Override
 			public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {

@@ -218,7 +218,7 @@ public class FragmentScientificNews extends Fragment implements OnRecyclerItemCl
         // The list is replaced before the request starts, so every callback path below shows this
         // fresh list; an earlier list is dropped even if the request later fails.
         mScientificNewsList = new ArrayList<>();
-        String _apiUrl = "https://www.school.example/api/get_page/?id=187";
+        String _apiUrl = AppUtils.address("https://www.school.example/api/get_page/?id=187");
         mCallScientificNews = mAPIPlaceHolder.getDrawings(_apiUrl);
         mCallScientificNews.enqueue(new Callback<JsonElement>() {
             @Override

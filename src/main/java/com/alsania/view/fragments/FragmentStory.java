@@ -189,7 +189,7 @@ public class FragmentStory extends Fragment implements OnRecyclerItemClickListen
         mStoryList = new ArrayList<>();
         // A fresh list is assigned before the request, so every callback path below passes a
         // non-null list to showStories; an empty list shows the "no stories" text.
-        mCallStory = mAPIPlaceHolder.getDrawings("https://www.school.example/api/get_page/?id=179");
+        mCallStory = mAPIPlaceHolder.getDrawings(AppUtils.address("https://www.school.example/api/get_page/?id=179"));
         mCallStory.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {

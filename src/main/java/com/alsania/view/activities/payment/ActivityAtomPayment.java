@@ -967,7 +967,7 @@ public class ActivityAtomPayment extends AppCompatActivity implements View.OnCli
         date = dateformatOutput.format(currentDate);
         payIntent.putExtra("date", date);
         payIntent.putExtra("discriminator", "All");
-        payIntent.putExtra("ru", "https://payment.atomtech.in/mobilesdk/param");
+        payIntent.putExtra("ru", AppUtils.address("https://payment.atomtech.in/mobilesdk/param"));
         payIntent.putExtra("customerName", AppUtils.G_NAME + ","
                 + AppUtils.G_ADMISSION_NO + "," + mClassName);
 
@@ -1010,7 +1010,7 @@ public class ActivityAtomPayment extends AppCompatActivity implements View.OnCli
 
         payIntent.putExtra("date", dateformatOutput.format(currentDate));
         payIntent.putExtra("discriminator", "All");
-        payIntent.putExtra("ru", "https://payment.atomtech.in/mobilesdk/param");
+        payIntent.putExtra("ru", AppUtils.address("https://payment.atomtech.in/mobilesdk/param"));
         payIntent.putExtra("customerName", AppUtils.G_NAME + ","
                 + AppUtils.G_ADMISSION_NO + ","
                 + mClassName);

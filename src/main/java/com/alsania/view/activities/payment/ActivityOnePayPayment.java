@@ -872,7 +872,7 @@ public class ActivityOnePayPayment extends AppCompatActivity implements View.OnC
         jsonRequest.put("udf2", AppUtils.G_ADMISSION_NO);
 
 
-        jsonRequest.put("returnURL", "https://payments.example/Module/StudentPortal/PaymentSuccess/Default.aspx?PId=8&apiKey=YOUR_API_KEY&saltkey=YOUR_SALT_KEY");
+        jsonRequest.put("returnURL", AppUtils.address("https://payments.example/Module/StudentPortal/PaymentSuccess/Default.aspx?PId=8&apiKey=YOUR_API_KEY&saltkey=YOUR_SALT_KEY"));
         jsonRequest.put("productId", "DEFAULT");
         jsonRequest.put("channelId", "0");
         jsonRequest.put("isMultiSettlement", "0");
@@ -945,7 +945,7 @@ public class ActivityOnePayPayment extends AppCompatActivity implements View.OnC
         String strDate = formatter.format(date);
         mIntent.putExtra("date", strDate);
         mIntent.putExtra("discriminator", "All");
-        mIntent.putExtra("ru", "https://payment.atomtech.in/mobilesdk/param");
+        mIntent.putExtra("ru", AppUtils.address("https://payment.atomtech.in/mobilesdk/param"));
 
         String customerName = AppUtils.G_NAME + "," + AppUtils.G_ADMISSION_NO + "," + mClassName;
         mIntent.putExtra("customerName", customerName);

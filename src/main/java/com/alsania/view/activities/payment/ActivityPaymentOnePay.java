@@ -941,7 +941,7 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
         mParam.put("udf1", AppUtils.G_NAME + "," + mClassName);
 
         mParam.put("udf2", AppUtils.G_ADMISSION_NO);
-        mParam.put("returnURL","https://portal.example/Module/StudentPortal/PaymentSuccess/Default.aspx?PId=8&apiKey=YOUR_API_KEY&saltkey=YOUR_SALT_KEY");
+        mParam.put("returnURL",AppUtils.address("https://portal.example/Module/StudentPortal/PaymentSuccess/Default.aspx?PId=8&apiKey=YOUR_API_KEY&saltkey=YOUR_SALT_KEY"));
 
         String productId = "DEFAULT";
         mParam.put("productId", productId);
@@ -984,7 +984,7 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
         intent.putExtra("jsonString", jsonString);
         intent.putExtra("merchantId", merchantId);
         intent.putExtra("transactionId", "And" + transId);
-        intent.putExtra("PGPostUrl", "https://pa-preprod.1pay.in/payment/payprocessorV2");
+        intent.putExtra("PGPostUrl", AppUtils.address("https://pa-preprod.1pay.in/payment/payprocessorV2"));
         intent.putExtra("secretKey", paymentKey);
         intent.putExtra("saltKey", saltKey);
         intent.putExtra("resultActivity", PaymentResultActivity.class.toString());

@@ -1095,7 +1095,7 @@ public class ActivityRazorNewPayment extends AppCompatActivity implements View.O
 
     private void generateRazorPayOrderId(String mStrFrequencyId, String pId, String merchantId, String salt, String mStrProductId, String mStrAtomClientCode, String mStrCustomerId, String mStrAtomRequestHashKey, String mStrAtomResponseHashKey, String mStrRazorpayAesRequestKey, String mStrRazorpayAesResponseKey, String mStrRazorpayRequestSaltKey, String mStrRazorpayResponseSaltKey,String secret) {
         showProgressDialog();
-        final String url = "https://api.razorpay.com/v1/orders/";
+        final String url = AppUtils.address("https://api.razorpay.com/v1/orders/");
         String requestBody = getOrderIdParams((long)getTotalAmount());
         Log.d(TAG, url +" \t "+requestBody);
 
@@ -1231,7 +1231,7 @@ public class ActivityRazorNewPayment extends AppCompatActivity implements View.O
         showProgressDialog();
         String requestBody = getCreateTransfer(atomProductList).replace("\\","");
 
-        final String url = "https://api.razorpay.com/v1/payments/" + payUMoneyId + "/transfers";
+        final String url = AppUtils.address("https://api.razorpay.com/v1/payments/") + payUMoneyId + "/transfers";
         Log.d(TAG, url +" \t "+requestBody);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,

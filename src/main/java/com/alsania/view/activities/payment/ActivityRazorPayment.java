@@ -810,7 +810,7 @@ public class ActivityRazorPayment extends AppCompatActivity implements View.OnCl
 
     private void generateRazorPayOrderId(final long totalAmount, final String merchantId, final String merchantKey, final String salt) {
         showProgressDialog();
-        final String url = "https://api.razorpay.com/v1/orders/";
+        final String url = AppUtils.address("https://api.razorpay.com/v1/orders/");
 
         final String requestBody = getOrderIdParams(totalAmount);
         Log.d(TAG, url + " \t " + requestBody);
@@ -1021,7 +1021,7 @@ public class ActivityRazorPayment extends AppCompatActivity implements View.OnCl
     private void generateRazorCreateTransfer(final String reference, final String merchantId, final String merchantKey, final String salt, List<AtomProduct> productList) {
         showProgressDialog();
         String body = getCreateTransfer(productList);
-        final String url = "https://api.razorpay.com/v1/payments/" + reference + "/transfers";
+        final String url = AppUtils.address("https://api.razorpay.com/v1/payments/") + reference + "/transfers";
         final String requestBody = body.replace("\\", "");
         Log.d(TAG, url + " \t " + requestBody);
         StringRequest runPayURequest = new StringRequest(Request.Method.POST, url,

@@ -1,0 +1,119 @@
+package com.alsania;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alsania.view.activities.ActivityHome;
+import com.alsania.view.activities.ActivityRegistration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
+
+/** Starts the school web service stand-in for each test and drives the app's own screens against it. */
+public abstract class AppTestSupport {
+
+    public static final String SCHOOL = "DEMOSCH";
+
+    protected SchoolServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        server = new SchoolServer().start(0);
+        System.setProperty("school.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("school.server");
+        server.stop();
+    }
+
+    /** Runs the main looper, 100 ms of app time a step, until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another one and returns its intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The text of the latest dialog the app showed, or "" when none. */
+    public static String latestDialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : allText(dialog.getWindow().getDecorView());
+    }
+
+    /** All the text a view tree shows, one piece after another. */
+    public static String allText(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Types the school code, user name and password into the login screen and taps the login button. */
+    public static ActivityRegistration typeLogin(String school, String user, String password) {
+        ActivityRegistration login = Robolectric.buildActivity(ActivityRegistration.class).setup().get();
+        ((TextView) login.findViewById(R.id.edit_school_code)).setText(school);
+        ((TextView) login.findViewById(R.id.edit_username)).setText(user);
+        ((TextView) login.findViewById(R.id.edit_password)).setText(password);
+        ((ViewGroup) login.findViewById(R.id.my_loading_button)).getChildAt(0).performClick();
+        return login;
+    }
+
+    /** Signs in through the login screen and opens the home screen it starts. */
+    public static ActivityHome signIn(String user, String password) {
+        Intent home = nextStarted(typeLogin(SCHOOL, user, password));
+        ActivityHome activity = Robolectric.buildActivity(ActivityHome.class, home).setup().get();
+        waitFor(() -> true);
+        return activity;
+    }
+}
