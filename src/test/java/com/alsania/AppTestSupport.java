@@ -10,7 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.alsania.models.MoreMenuModel;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 
 import com.alsania.view.activities.ActivityHome;
 import com.alsania.view.activities.ActivityRegistration;
@@ -115,5 +120,38 @@ public abstract class AppTestSupport {
         ActivityHome activity = Robolectric.buildActivity(ActivityHome.class, home).setup().get();
         waitFor(() -> true);
         return activity;
+    }
+
+    /** Taps an item of the home screen's drawer. */
+    public static void tapDrawer(ActivityHome home, int itemId) {
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(itemId, 0);
+        waitFor(() -> true);
+    }
+
+    /** Taps a tab of the home screen's bottom navigation. */
+    public static void tapTab(ActivityHome home, int itemId) {
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(itemId);
+        waitFor(() -> true);
+    }
+
+    /** Opens the More tab and taps the entry with this title. */
+    public static void tapMore(ActivityHome home, String title) {
+        tapTab(home, R.id.item_more);
+        ListView list = home.findViewById(R.id.lstMoreMenu);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(((MoreMenuModel) list.getAdapter().getItem(i)).getTitle())) {
+                list.performItemClick(null, i, i);
+                waitFor(() -> true);
+                return;
+            }
+        }
+        fail("no More entry " + title);
+    }
+
+    /** The text the home screen's content area shows. */
+    public static String screenText(ActivityHome home) {
+        return allText(home.findViewById(R.id.content_frame));
     }
 }
