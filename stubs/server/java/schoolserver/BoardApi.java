@@ -35,6 +35,8 @@ final class BoardApi {
         m.put("UpdateNotificationStatus", q -> {
             if (s.student(q.p("Studentid")) == null) return o("Status Code", "02", "Status", arr(o("Status", "Invalid student")));
             if (q.p("Type").equals("1") && !q.p("Sentid").isEmpty()) markRead(s, q.p("Studentid"), q.p("Sentid"));
+            // A tapped push (Type 0) names its notification by Notificationid (the item's SENTID).
+            if (q.p("Type").equals("0") && !q.p("Notificationid").isEmpty()) markRead(s, q.p("Studentid"), q.p("Notificationid"));
             return o("Status Code", "01", "Status", arr(o("Status", "Success")));
         });
         m.put("GetCommunicationData", q -> board(s, q));
@@ -87,7 +89,7 @@ final class BoardApi {
         m.put("DownloadIDCard", q -> {
             JsonObject st = s.student(q.p("Studentid"));
             if (st == null || !s(st, "State").equals("active")) return o("Status Code", "02", "Message", "No ID card");
-            return o("Status Code", "01", "StudentID", arr(o("Status", "1", "FilePath", q.base + "/files/idcard_" + s(st, "UserId") + ".pdf")));
+            return o("Status Code", "01", "StudentID", arr(o("Status", "1", "FilePath", q.base + "/files/idcard_" + s(st, "UserId") + ".html")));
         });
         m.put("GetSchoolEvents", q -> {
             JsonArray list = new JsonArray();

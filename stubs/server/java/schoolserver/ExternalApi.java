@@ -3,7 +3,8 @@
 // /webservice/rest/server.php: core_user_get_users_by_field, core_enrol_get_users_courses, core_course_get_contents),
 // the Google Sheets values read (/v4/spreadsheets/{id}/values/{range}), the document viewer (/gview?url=) and the payment
 // gateways' REST calls (Razorpay /v1/orders, /v1/payments/{id}/transfers; the Atom and OnePay return pages). Plain
-// answers: an order is created, nothing is ever captured or paid here.
+// answers: an order is created, nothing is ever captured or paid here; the 1Pay return page collects a payment the
+// gateway (a test's paid answer) reports as a success.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -35,9 +36,29 @@ final class ExternalApi {
                     + "</h3><embed src=\"" + doc + "\" width=\"100%\" height=\"90%\"/><p><a href=\"" + doc + "\">Open</a></p></body></html>")
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
+        if (p.endsWith("/PaymentSuccess/Default.aspx") && !q.p("udf5").isEmpty()) return onePayReturn(s, q);
         if (p.endsWith("/mobilesdk/param") || p.endsWith("/payment/payprocessorV2") || p.endsWith("/PaymentSuccess/Default.aspx"))
             return o("status", "cancelled", "f_code", "C", "message", "Transaction not completed", "received", GSON.toJsonTree(q.params));
         return null;
+    }
+
+    /**
+     * The school's 1Pay return page, where the gateway posts its answer: a "success" is collected as the fee payment
+     * the request's udf5 names (academic year id$frequency ids$school$student$gateway$amount$class).
+     */
+    private static JsonObject onePayReturn(Store s, SchoolServer.Req q) {
+        String[] u = q.p("udf5").split("\\$");
+        if (!q.p("status").equals("success") || u.length < 7)
+            return o("status", q.p("status"), "message", "Transaction not completed");
+        q.params.put("Acyear", u[0]);
+        q.params.put("FrequencyId", u[1]);
+        q.params.put("SchoolCode", u[2]);
+        q.params.put("StudentId", u[3]);
+        q.params.put("StudentClassId", u[6]);
+        q.params.put("TotalCollection", q.p("amount"));
+        q.params.put("Orderid", q.p("txnId"));
+        q.params.put("PayuMoneyId", q.p("paymentId"));
+        return o("TransactionResult", arr(FeeApi.collect(s, q)));
     }
 
     private static JsonArray attachments(SchoolServer.Req q, JsonObject row) {

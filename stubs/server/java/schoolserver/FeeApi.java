@@ -237,12 +237,13 @@ final class FeeApi {
         return false;
     }
 
+    /** PAYMENTSTATUS "1" marks a row whose payment is still in process (the app then offers no Pay): never so here, the gateways answer at once. */
     private static JsonObject feeJson(Fee f, JsonObject st) {
         String paid = f.yet == 0 ? "1" : "0";
         return o("Status Code", "01", "PARTIALALLOW", s(st, "AllowPartialOnlinePayment"), "ISPERDISC", "0", "TYPE", "0", "HEADID", f.head,
                 "FREQUENCYID", f.freq, "TERM NAME", f.name, "STUDENTID", s(st, "UserId"), "TOTAL AMOUNT", f.total, "DISCOUNT", f.discount,
                 "PAID", f.paid, "LATEFINE", f.lateFine, "YETTOPAY", f.yet, "PAIDSTATUS", paid, "LASTDATEOFPAYMENT", dmy(f.dueDate),
-                "PAYMENTSTATUS", paid, "SCHOLARSHIP", f.scholarship);
+                "PAYMENTSTATUS", "0", "SCHOLARSHIP", f.scholarship);
     }
 
     private static JsonObject feeDetails(Store s, SchoolServer.Req q) {
@@ -301,9 +302,28 @@ final class FeeApi {
         Map<String, Double> byAccount = new LinkedHashMap<>();
         for (Object[] a : allocate(rows, amount))
             byAccount.merge(s(s.first("feeHeads", "HEADID", (String) a[1]), "PRODUCTID"), (Double) a[2], Double::sum);
+        if (amount < 0 && byAccount.isEmpty() && st != null) {
+            // Nothing is owed any more: the app asks for the split of a payment alongside its collection, which may land
+            // first; the split is then that of the latest receipt for these rows.
+            List<String> freqs = list(q.p("FrequencyId"));
+            JsonObject latest = null;
+            for (JsonObject r : s.where("receipts", "StudentId", s(st, "UserId"), "ay", String.valueOf(s.ayOff(q.p("Acyear")))))
+                for (JsonElement e : r.getAsJsonArray("items")) if (freqs.contains(s(e.getAsJsonObject(), "FREQUENCYID"))) latest = r;
+            if (latest != null) for (JsonElement e : latest.getAsJsonArray("items")) {
+                JsonObject it = e.getAsJsonObject();
+                if (rowHeadOf(rows, it))
+                    byAccount.merge(s(s.first("feeHeads", "HEADID", s(it, "HEADID")), "PRODUCTID"), it.get("amount").getAsDouble(), Double::sum);
+            }
+        }
         JsonArray list = new JsonArray();
         byAccount.forEach((account, amt) -> list.add(o("PRODUCTID", account, "AMOUNT", amt)));
         return answer("StudentMultiFeeDetail", list, null);
+    }
+
+    /** Whether a receipt item belongs to one of the selected rows (whose own HEADID may differ from the item's head). */
+    private static boolean rowHeadOf(List<Fee> rows, JsonObject item) {
+        for (Fee f : rows) if (f.freq.equals(s(item, "FREQUENCYID")) && f.split.containsKey(s(item, "HEADID"))) return true;
+        return false;
     }
 
     /** UpdateonlineTranaction / UpdatePartialonlineTranaction: IsUpdate 2 or 3 opens a transaction, 1 sets its result. */
@@ -326,7 +346,7 @@ final class FeeApi {
     }
 
     /** The collection: the paid heads become a receipt (and so stop being due). Status 01 ok, 02 bad request, 03 already collected, 04 nothing due. */
-    private static JsonObject collect(Store s, SchoolServer.Req q) {
+    static JsonObject collect(Store s, SchoolServer.Req q) {
         JsonObject st = s.student(q.p("StudentId"));
         String order = q.p("Orderid");
         double amount;

@@ -43,7 +43,8 @@ final class Files {
             case "wav":
                 return new SchoolServer.Reply(200, "audio/wav", wav());
             case "html": {
-                List<String> lines = part[0].equals("meet") ? meet(s, part[part.length - 1]) : stem.startsWith("bus_track_")
+                List<String> lines = part[0].equals("meet") ? meet(s, part[part.length - 1]) : part[0].equals("idcard") && part.length == 2
+                        ? idCard(s, part[1]) : stem.startsWith("bus_track_")
                         ? bus(s, part[part.length - 1]) : linked(s, "files/" + name, stem);
                 if (lines == null) return SchoolServer.Reply.text(404, "No such page");
                 return new SchoolServer.Reply(200, "text/html; charset=utf-8", ("<html><head><title>" + lines.get(0) + "</title></head><body><h2>" + lines.get(0) + "</h2><p>"

@@ -126,7 +126,10 @@ final class LoginApi {
                 && (sameMobile(s(r, "FatherMobileNumber"), mobile) || sameMobile(s(r, "MotherMobileNumber"), mobile)));
     }
 
-    /** GetStudentdetails: the children registered under a parent's mobile number (for the OTP screen's list). */
+    /**
+     * GetStudentdetails: the children registered under a parent's mobile number (for the OTP screen's list).
+     * PASSWORDMODE is the student's "PasswordMode": 0 (default) verify by SMS OTP, 1 by date of birth.
+     */
     private static JsonObject studentsByMobile(Store s, SchoolServer.Req q) {
         JsonObject school = s.school(q.p("SchoolCode"));
         if (school == null) return o("Status Code", "04", "StudentDetails", arr());
@@ -135,7 +138,8 @@ final class LoginApi {
             JsonObject cls = s.cls(s(st, "ClassId"));
             list.add(o("STUDENTID", s(st, "UserId"), "NAME", s(st, "Name"), "CLASS", s(cls, "Class"), "CLASSID", s(st, "ClassId"),
                     "ADMISSIONNO", s(st, "AdmissionNo"), "DOB", s(st, "DOB"), "USERNAME", s(st, "Username"), "PASSWORD", "",
-                    "MOBILENO", q.p("MobileNo"), "PHOTOPATH", url(q.base, s(st, "image")), "PASSWORDMODE", "0"));
+                    "MOBILENO", q.p("MobileNo"), "PHOTOPATH", url(q.base, s(st, "image")),
+                    "PASSWORDMODE", s(st, "PasswordMode").isEmpty() ? "0" : s(st, "PasswordMode")));
         }
         return answer("StudentDetails", list, null);
     }

@@ -173,7 +173,10 @@ final class StudyApi {
             if (list.size() == 0) list.add(o("Status Code", "02"));
             return o("AllLeaveRequestedValue", list);
         });
-        m.put("SaveLeaveRequest", q -> o("LeaveRequest", arr(saveLeave(s, q))));
+        m.put("SaveLeaveRequest", q -> {
+            JsonObject saved = saveLeave(s, q);
+            return o("LeaveRequest", saved == null ? arr() : arr(saved));
+        });
         m.put("GetServerDateandTime", q -> o("Table1", arr(o("Date", dmy(today()), "ServerDate", dmy(today()), "Time", now12()))));
         m.put("ViewRemark", q -> {
             JsonObject st = s.student(q.p("RStudentId"));
@@ -323,7 +326,7 @@ final class StudyApi {
         return answer("StudentAcademicyearExamMarks", groups, null);
     }
 
-    /** The admit card PDF; refused (HTTP 403) while the chosen frequencies still have fees due. */
+    /** The admit card PDF of an exam, naming the chosen frequencies. */
     private static Object admitCard(Store s, SchoolServer.Req q) {
         JsonObject st = s.student(q.p("Studentid"));
         JsonObject exam = s.first("exams", "Exam Id", q.p("ExamId"));
@@ -332,24 +335,24 @@ final class StudyApi {
         for (String f : q.p("FrequencyId").split(",")) {
             FeeApi.Fee fee = FeeApi.row(s, st, 0, f.trim());
             if (fee == null) return SchoolServer.Reply.text(404, "Unknown frequency " + f);
-            if (fee.yet > 0) return SchoolServer.Reply.text(403, "Fee due for " + fee.name);
             names.add(fee.name);
         }
         List<String> lines = new java.util.ArrayList<>(Arrays.asList(s(s.school(s(st, "SchoolCode")), "SchoolName"), "ADMIT CARD - " + s(exam, "Exam Name"),
                 "", "Name: " + s(st, "Name"), "Admission No: " + s(st, "AdmissionNo"), "Class: " + s.className(s(st, "ClassId")),
-                "Roll No: " + s(st, "RollNo"), "Fee paid for: " + String.join(", ", names), "", "Subject            Date          Time"));
+                "Roll No: " + s(st, "RollNo"), "Terms: " + String.join(", ", names), "", "Subject            Date          Time"));
         for (JsonObject r : syllabus(s, exam))
             lines.add(s(r, "Subject") + " (" + s(r, "ACTIVITY") + ")   " + dmy(day(r, "day")) + "   " + s(r, "TIMEFROM") + " - " + s(r, "TIMETO"));
         return Files.pdfReply(lines);
     }
 
+    /** The stored request, a refusal code the app names (02-06), or null for a request that cannot be read. */
     private static JsonObject saveLeave(Store s, SchoolServer.Req q) {
         JsonObject st = s.student(q.p("StudentId"));
         LocalDate from = parseDate(q.p("DateFrom")), to = parseDate(q.p("DateTo"));
         int sf = i(o("x", q.p("SessionFrom")), "x"), stt = i(o("x", q.p("SessionTo")), "x");
         if (st == null || from == null || to == null || sf < 1 || stt < 1 || to.isBefore(from) || (from.equals(to) && stt < sf)
                 || s.first("leaveReasons", "LEAVEREASONID", q.p("LeaveReason")) == null)
-            return o("Status Code", "07", "Message", "Invalid leave request");
+            return null;
         if (from.isBefore(s.ayFirst(0)) || from.isAfter(s.ayLast(0))) return o("Status Code", "02");
         if (to.isBefore(s.ayFirst(0)) || to.isAfter(s.ayLast(0))) return o("Status Code", "03");
         if (holiday(s, from) || holiday(s, to)) return o("Status Code", "04");

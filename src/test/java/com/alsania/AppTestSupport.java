@@ -40,6 +40,7 @@ public abstract class AppTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        if (System.getProperty("debuglog") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         server = new SchoolServer().start(0);
         System.setProperty("school.server", server.baseUrl());
@@ -68,6 +69,12 @@ public abstract class AppTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Runs the main looper for half a second of real time, so replies already on their way land first. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Waits for the activity to start another one and returns its intent. */

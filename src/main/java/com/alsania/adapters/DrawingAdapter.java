@@ -113,11 +113,24 @@ public class DrawingAdapter extends RecyclerView.Adapter<DrawingAdapter.ViewHold
     }
 
     /**
-     * Opens a downloaded file in an app that can show its type.
+     * Opens a downloaded file in an app that can show its type. Above Android 10 DownloadService
+     * gives the file as a content Uri of its Downloads entry, else as a path.
      */
     private void openFile(String filePath) {
         TAG = "openFile";
         if (TextUtils.isEmpty(filePath)) {
+            return;
+        }
+        if (filePath.startsWith("content:")) {
+            Uri uri = Uri.parse(filePath);
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(uri, mContext.getContentResolver().getType(uri));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                mActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(mContext, "No apps found to open this attachment.", Toast.LENGTH_LONG).show();
+            }
             return;
         }
         File file = new File(filePath);

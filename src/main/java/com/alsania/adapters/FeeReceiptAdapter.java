@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * The fee payments of a year, one receipt each. Both buttons hand the receipt's PDF address (the school service's
- * DownloadFeeReceipt, by school, student, receipt number, transaction and year) and a file name to the screen,
- * which downloads it.
+ * DownloadFeeReceipt, by school, student, receipt number, transaction, year and the year's id, which the screen
+ * keeps on each receipt for it) and a file name to the screen, which downloads it.
  */
 public class FeeReceiptAdapter extends RecyclerView.Adapter<FeeReceiptAdapter.ViewHolder> {
 
@@ -63,7 +63,8 @@ public class FeeReceiptAdapter extends RecyclerView.Adapter<FeeReceiptAdapter.Vi
                 + "&Studentid=" + Uri.encode(feeReceipt.getStudentId())
                 + "&ReceiptNo=" + Uri.encode(feeReceipt.getReceiptNo())
                 + "&TransactionId=" + Uri.encode(feeReceipt.getTransactionId())
-                + "&Acyear=" + Uri.encode(feeReceipt.getAccYear());
+                + "&Acyear=" + Uri.encode(feeReceipt.getAccYear())
+                + "&AcyearId=" + Uri.encode(feeReceipt.getAcademicYearId());
     }
 
     private String getReceiptFileName(FeeReceipt feeReceipt) {

@@ -2,6 +2,7 @@ package com.alsania.apputil;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -43,6 +44,21 @@ public class Utils {
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     } // --- changeToTheme()
+
+    /**
+     * Sets the theme stored in the "theme" preference (1..10, as ActivityHome.onBackPressed maps
+     * them) on an activity being created; called before its views are inflated. No stored theme
+     * keeps the manifest's.
+     */
+    public static void onActivityCreateSetTheme(Activity activity) {
+        int[] styles = {R.style.AppThemeRed, R.style.AppThemeOrange, R.style.AppTheme, R.style.AppThemeBlue,
+                R.style.AppThemeBlueDark, R.style.AppThemePurple, R.style.AppThemeLavondor, R.style.AppThemePink,
+                R.style.AppThemeRose, R.style.AppThemeBrown};
+        int position = PreferenceManager.getDefaultSharedPreferences(activity).getInt("theme", 0);
+        if (position >= 1 && position <= styles.length) {
+            activity.setTheme(styles[position - 1]);
+        }
+    } // --- onActivityCreateSetTheme()
 
     /**
      * School stage of a class name such as "V-A", "LKG", "XII B" or "Class 7": "Primary" (pre-school

@@ -59,7 +59,7 @@ public class AppNotificationOpenHandler implements OneSignal.OSNotificationOpene
             Bundle b = new Bundle();
             b.putInt("key", Integer.parseInt(pageId));
             b.putInt("keyStudentId", Integer.parseInt(studentid));
-            b.putInt("notificationId", Integer.parseInt(notificationid));
+            b.putString("notificationId", notificationid);
             Intent intent = new Intent(AppController.getContext(), ActivitySplash.class);
             // NEW_TASK is needed because the activity is started from the application context, not
             // from an activity. CLEAR_TOP brings the splash screen to the front and removes any

@@ -365,7 +365,7 @@ public class DBBandlagudaService  extends Service implements OfflineUserImageLis
                                 MessagesListStr += finalMessagesList.get(0).getMessage() + " \n";
                             }
                         } else {
-                            int messageCount = appMessagesHelper.getAllMessageCountbyTimeStamp(AppUtils.G_USERID, messageTime);
+                            int messageCount = appMessagesHelper.getAllMessageCountbyTimeStamp(finalMessagesList.get(i).getUserId(), messageTime);
                             // Other schools only keep messages that are not stored yet and are
                             // dated today.
                             if (messageCount == 0 && finalMessagesList.get(i).getMessageDate().contains(todayDate)) {

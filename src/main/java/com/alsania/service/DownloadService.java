@@ -69,13 +69,13 @@ public class DownloadService extends IntentService {
             if(owner!=null && owner.equals("FragmentVoiceMessages")){
                 downloadFileInInternal(intent);
             }else {
-                // Above Android 10, KEY_FILE_PATH must already hold a content Uri that can be
-                // opened for writing. On other versions, the file is written to the public
-                // Downloads directory by path.
+                // Above Android 10, the file is written to a new Downloads entry made through
+                // MediaStore. On other versions, it is written to the public Downloads directory
+                // by path.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 
                     try {
-                        Uri uri = Uri.parse(intent.getStringExtra(KEY_FILE_PATH));
+                        Uri uri = createFieAbove10(intent);
                         writeImage(openFileInWriteMode(uri), intent, uri);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -221,6 +221,8 @@ public class DownloadService extends IntentService {
     private void publishEvent(String filePath, int result) {
 
         Intent eventIntent = new Intent(DOWNLOAD_ACTION);
+        // Addressed to this app, so the receiver in its manifest gets it (Android 8+ drops implicit ones).
+        eventIntent.setPackage(getPackageName());
         eventIntent.putExtra(KEY_FILE_PATH, filePath);
         eventIntent.putExtra(KEY_RESULT, result);
         eventIntent.putExtra(KEY_POSITION, mPosition);
@@ -341,6 +343,7 @@ public class DownloadService extends IntentService {
         // output path of the file if success
         // empty otherwise
         Intent eventIntent = new Intent(DOWNLOAD_ACTION);
+        eventIntent.setPackage(getPackageName());
         eventIntent.putExtra(KEY_FILE_PATH, filePath);
         eventIntent.putExtra(KEY_RESULT, mDownloadResult);
         eventIntent.putExtra(KEY_POSITION, mPosition);

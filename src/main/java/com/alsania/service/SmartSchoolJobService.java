@@ -386,11 +386,11 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 								}
 							} else {
 								// Other schools skip a message whose time already exists for
-								// AppUtils.G_USERID, and add it only if its date contains today's
+								// the message's user, and add it only if its date contains today's
 								// date.
 								if (objAppMessagesHelper
 										.getAllMessageCountbyTimeStamp(
-												AppUtils.G_USERID, datetime) == 0) {
+												ResultList.get(i).getUserId(), datetime) == 0) {
 									if (ResultList.get(i).getMessageDate()
 											.contains(CurrentDate)) {
 										isMessageadded = objAppMessagesHelper

@@ -690,6 +690,8 @@ public class ActivityForgotPassword extends AppCompatActivity implements UserSta
             // The id returned by the server, arriving in COMPANY_CODE, is what ActivityOTP
             // receives as "student_Id", not the text the user typed.
             activity_register.putExtra("student_Id", COMPANY_CODE);
+            // ActivityOTP and the password step send the global school code, which onResume cleared
+            AppUtils.G_SCHOOLCODE = mStrSchool_Code;
             startActivity(activity_register);
         } else if (user_type == 2) {
             AppUtils.showAlert(mActivity, getResources().getString(R.string.app_name),

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -62,6 +65,8 @@ import com.alsania.repository.database.AppMessagesHelper;
 import com.alsania.repository.database.AppUserHelper;
 import com.alsania.repository.retrofit.APIPlaceHolder;
 import com.alsania.repository.retrofit.RetrofitApp;
+import com.alsania.service.DBBandlagudaService;
+import com.alsania.service.SmartSchoolJobService;
 import com.alsania.view.activities.payment.ActivityAtomOTSPayment;
 import com.alsania.view.activities.payment.ActivityAtomPayment;
 import com.alsania.view.activities.payment.ActivityCommonPayment;
@@ -178,6 +183,7 @@ public class ActivityHome extends AppCompatActivity {
         // The preferences and nav options are set up before super.onCreate, because they do not
         // need the window.
         mpreferences = PreferenceManager.getDefaultSharedPreferences(ActivityHome.this);
+        Utils.onActivityCreateSetTheme(this);
         view = findViewById(R.id.main_content);
         navOptions = new NavOptions.Builder()
                 .setEnterAnim(R.anim.fade_in)
@@ -234,6 +240,16 @@ public class ActivityHome extends AppCompatActivity {
         }
 
         autosync = getIntent().getBooleanExtra("autosync", false);
+        // A fresh sign-in starts the background sync of messages and homework for every stored child.
+        if (autosync) {
+            if (Constants.type == Constants.Type.DBBandlaguda) {
+                startService(new Intent(mContext, DBBandlagudaService.class));
+            } else {
+                ((JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder(1,
+                        new ComponentName(mContext, SmartSchoolJobService.class))
+                        .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setPeriodic(15 * 60 * 1000).build());
+            }
+        }
         initUI();
         // The boxed key is never null, so the stored users are always loaded
         Integer notificationKey = temp;
@@ -1192,7 +1208,8 @@ public class ActivityHome extends AppCompatActivity {
                 // to pick the next account.
                 UserClass user = objCurrentUserClasses.get(0);
                 G_USERID = user.getUserId();
-                G_NAME = user.getUsername();
+                G_NAME = user.getName();
+                G_ADMISSION_NO = user.getAdmissionNumber();
                 G_USERNAME = user.getUsername();
                 G_CLASSID = user.getClassId();
                 G_CLASS_NAME = user.getClassNumber();
@@ -2015,18 +2032,12 @@ public class ActivityHome extends AppCompatActivity {
             TAG = "Appointment Request";
             Log.d(MODULE, TAG);
         } else if (temp == 832) {
-            Intent intent = new Intent(AppController.getContext(), FragmentAllCommunication.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            mActivity.finish();
+            mNavController.navigate(R.id.action_goto_fragmentNoticeBoard, null, navOptions);
         } else if (temp == 1000) {
             bottomNavigationView.setSelectedItemId(R.id.fragmentNoticeBoard);
             mNavController.navigate(R.id.action_goto_fragmentNoticeBoard, null, navOptions);
         } else if (temp == 102) {
-            Intent intent = new Intent(AppController.getContext(), FragmentAllCommunication.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            mActivity.finish();
+            mNavController.navigate(R.id.action_goto_fragmentNoticeBoard, null, navOptions);
         } else if (temp == 546) {
             GotoPayment();
         } else if (temp == 1003 || temp == 1002) {

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +39,8 @@ import retrofit2.Response;
  * First step of "Forgot password" (extra "isUser" 0) and "New user" (1): the parent enters the
  * registered mobile number (and, in the generic build, the school code). The school's service is
  * looked up, the children registered under that number are read (GetStudentdetails) and handed to
- * ActivityOtpCheck in "StudentsList", with "isUser" passed on.
+ * ActivityOtpCheck in "StudentsList", with "isUser" passed on. When no child is registered under
+ * the number, "Forgot password" goes on to ActivityForgotPassword (reset by user name).
  */
 public class ActivityMobileNumberOTP extends AppCompatActivity {
     public static final String MODULE = "ActivityMobileNumberOTP";
@@ -184,6 +186,12 @@ public class ActivityMobileNumberOTP extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response.body().toString());
                     JSONArray jsonArray = jsonObject.optJSONArray("StudentDetails");
                     if (!jsonObject.optString("Status Code").equals("01") || jsonArray == null || jsonArray.length() == 0) {
+                        if (mIsUser == 0) {
+                            // Forgot password: the older reset by user name (ActivityForgotPassword), on the service just looked up
+                            Toast.makeText(mContext, "No student is registered with this mobile number", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(mContext, ActivityForgotPassword.class));
+                            return;
+                        }
                         AppUtils.showAlert(mContext, getResources().getString(R.string.app_name),
                                 "No student is registered with this mobile number");
                         return;

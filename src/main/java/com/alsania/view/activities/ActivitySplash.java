@@ -32,6 +32,7 @@ import com.alsania.models.Passcode;
 import com.alsania.repository.database.AppPasscodeHelper;
 import com.alsania.repository.database.AppUserHelper;
 import com.alsania.repository.retrofit.APIPlaceHolder;
+import com.alsania.repository.retrofit.RetrofitApp;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.gson.JsonElement;
@@ -104,10 +105,6 @@ public class ActivitySplash extends AppCompatActivity {
         AppUtils.G_SCHOOL_LOGO = mPreferences.getString("Shared_SchoolLogo", "NA");
         AppUtils.G_SCHOOL_NAME = mPreferences.getString("Shared_SchoolName", "NA");
 
-        if(notificationId != null && !notificationId.isEmpty()){
-            UpdateNotificationStatus(String.valueOf(temp), "0","","");
-        }
-
         TextView tvCopyRight = (TextView) findViewById(R.id.tv_copyright);
         String finalString;
         Calendar calendar = Calendar.getInstance();
@@ -172,6 +169,10 @@ public class ActivitySplash extends AppCompatActivity {
         textView.setAnimation(bottomAnimation);
         animation();
         checkUserLoginStatus();
+        if(notificationId != null && !notificationId.isEmpty()){
+            mAPIPlaceHolder = RetrofitApp.getInstance(mContext).create(APIPlaceHolder.class);
+            UpdateNotificationStatus(notificationId, "0","","");
+        }
     } // --- onCreate()
 
     private void animation() {
@@ -236,7 +237,7 @@ public class ActivitySplash extends AppCompatActivity {
 
     private void UpdateNotificationStatus(String notificationId, String typeNo, String email, String voiceNote) {
         mAPIPlaceHolder.updateNotificationStatus(AppUtils.G_SCHOOLCODE,
-                AppUtils.G_USERID, notificationId, typeNo, email, voiceNote)
+                String.valueOf(tempStudentId), notificationId, typeNo, email, voiceNote)
                 .enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {

@@ -100,7 +100,7 @@ public class FragmentAddLeaveRequest extends Fragment implements View.OnClickLis
                 // The toolbar arrow pops the fragment back stack before it falls back to the
                 // activity's back handling.
                 if (mManager.getBackStackEntryCount() > 0) {
-                    mManager.popBackStack();
+                    NavHostFragment.findNavController(FragmentAddLeaveRequest.this).popBackStack();
                 } else {
                     requireActivity().onBackPressed();
                 }

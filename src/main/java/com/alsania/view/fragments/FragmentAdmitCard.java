@@ -266,6 +266,12 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
                                     o.getString("Is Active")));
                         }
 
+                        // A tap on the exam name (mStatus) opens the picker over the loaded exams.
+                        if (mStatus && mExamList.size() > 0) {
+                            showExamNamesDialog(mExamList);
+                            return;
+                        }
+
                         // An empty isDefault means no exam was active, or the list was empty, so
                         // the form is hidden.
                         if (isDefault.equals("")) {
@@ -318,7 +324,6 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
         }
         showProgressDialog();
 
-        mExamList = new ArrayList<>();
         // The list is recreated, so repeated loads do not append to old entries.
         mFrequencyList = new ArrayList<>();
         mCallExamNames = mAPIPlaceHolder.getAllFrequencys(AppUtils.G_SCHOOLCODE, AppUtils.G_USERID);

@@ -398,7 +398,7 @@ public class FragmentAllCommunication extends Fragment implements OnAllCommunica
                 languageMap.put("हिन्दी Hi", "hi");
                 languageMap.put("தமிழ் Ta", "ta");
                 languageMap.put("తెలుగు Te", "te");
-                languageMap.put("മലയാളം Ma", "മലയാളം");
+                languageMap.put("മലയാളം Ma", "ml");
                 adapter = new AllCommunicationAdapter(mContext, boardDataList, this::onRecyclerItemClick,languageMap);
 
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

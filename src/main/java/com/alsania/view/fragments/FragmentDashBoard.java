@@ -32,6 +32,9 @@ import com.alsania.repository.retrofit.RetrofitApp;
 import com.alsania.view.activities.ActivityHome;
 import com.alsania.view.activities.ActivityNotifications;
 import com.bumptech.glide.Glide;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.google.gson.JsonElement;
 
 import java.text.SimpleDateFormat;
@@ -50,8 +53,8 @@ import retrofit2.Response;
 
 /**
  * The start screen after login: the current child's card, the flash news, today's homework, the
- * latest notifications, and links to homework, notifications, child details and adding or
- * switching a child.
+ * child's attendance month by month this year (a bar chart), the latest notifications, and links to
+ * homework, notifications, child details and adding or switching a child.
  */
 public class FragmentDashBoard extends Fragment {
 
@@ -96,7 +99,7 @@ public class FragmentDashBoard extends Fragment {
         TAG = "initUI";
         Log.d(MODULE, TAG);
         // Parts of the layout this screen does not fill.
-        for (View view : new View[]{mBinding.barChart, mBinding.showMoreAttendance, mBinding.btnEnable,
+        for (View view : new View[]{mBinding.showMoreAttendance, mBinding.btnEnable,
                 mBinding.profileEdit, mBinding.img, mBinding.imgs, mBinding.gridView}) {
             view.setVisibility(View.GONE);
         }
@@ -131,6 +134,7 @@ public class FragmentDashBoard extends Fragment {
         if (AppUtils.isOnline(mContext)) {
             loadFlashNews();
             loadHomeworks();
+            loadAttendance();
             loadNotifications();
         } else
             AppUtils.showSnackBar(mBinding.getRoot(), getResources().getString(R.string.no_internet_connection));
@@ -200,6 +204,45 @@ public class FragmentDashBoard extends Fragment {
                 Log.e(MODULE, "loadHomeworks failed " + t);
             }
         });
+    }
+
+    /**
+     * The child's attendance percentage of each month of this academic year so far, one bar a month; the
+     * chart is hidden when there is none.
+     */
+    private void loadAttendance() {
+        mAPIPlaceHolder.getStudentMonthlyAttendance(AppUtils.G_SCHOOLCODE, AppUtils.G_USERID, "", "", "")
+                .enqueue(new Callback<JsonElement>() {
+                    @Override
+                    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                        List<BarEntry> entries = new ArrayList<>();
+                        String firstMonth = "", lastMonth = "";
+                        try {
+                            if (response.isSuccessful() && response.body() != null) {
+                                JSONObject mainObject = new JSONObject(response.body().toString());
+                                JSONArray array = mainObject.optJSONArray("MonthWiseAttendance");
+                                for (int i = 0; mainObject.optString("Status Code").equals("01") && array != null && i < array.length(); i++) {
+                                    JSONObject object = array.getJSONObject(i);
+                                    entries.add(new BarEntry(i, (float) object.optDouble("PERCENTAGE", 0)));
+                                    if (i == 0) firstMonth = object.optString("MONTH");
+                                    lastMonth = object.optString("MONTH");
+                                }
+                            }
+                        } catch (JSONException e) {
+                            Log.e(MODULE, "loadAttendance Exception Occurs " + e);
+                        }
+                        if (mBinding == null) return;
+                        mBinding.barChart.setVisibility(entries.isEmpty() ? View.GONE : View.VISIBLE);
+                        mBinding.barChart.setData(new BarData(new BarDataSet(entries, "Attendance % (" + firstMonth + " - " + lastMonth + ")")));
+                        mBinding.barChart.invalidate();
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonElement> call, Throwable t) {
+                        Log.e(MODULE, "loadAttendance failed " + t);
+                        if (mBinding != null) mBinding.barChart.setVisibility(View.GONE);
+                    }
+                });
     }
 
     private void loadNotifications() {

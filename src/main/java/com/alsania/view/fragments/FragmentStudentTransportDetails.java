@@ -337,6 +337,8 @@ public class FragmentStudentTransportDetails extends Fragment
 						cancelLoadingDialog();
 						layoutActionTaken.setVisibility(View.GONE);
 						mTvNoRemarks.setVisibility(View.VISIBLE);
+						// With no transport yet, the parent picks a route and boarding place to request one.
+						loadBusRoute();
 					}
 
 				} catch (JSONException e) {

@@ -1548,12 +1548,12 @@ public class ActivityAtomOTSPayment extends AppCompatActivity
 				paymnetStatus(response);
 			} else {
 				/* Update payment status*/
-				trancationLog(merchantId, orderId, "No response", "1");
+				trancationLog(merchantId, transId, "No response", "1");
 				showDialogMessage("Payment Cancelled !");
 			}
 		} else {
 			/* Update payment status*/
-			trancationLog(merchantId, orderId, "No response", "1");
+			trancationLog(merchantId, transId, "No response", "1");
 			showDialogMessage("Payment Cancelled");
 		}
 	}

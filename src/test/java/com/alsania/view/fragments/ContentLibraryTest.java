@@ -1,0 +1,94 @@
+package com.alsania.view.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsania.AppTestSupport;
+import com.alsania.R;
+import com.alsania.service.DownloadService;
+import com.alsania.view.activities.ActivityHome;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The content library: drawings, stories, essays, poems, informative and scientific news, jokes and latest news
+ * (the school's web pages' attachments), each downloadable through DownloadService.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentLibraryTest extends AppTestSupport {
+
+    @Test
+    public void everyLibraryListsItsAttachments() {
+        ActivityHome home = signInWithStorage();
+        String[][] shelves = {{"Drawings", "My Garden", "Sunset"}, {"Stories", "The Clever Crow"}, {"Essays", "My School"},
+                {"Poems", "Rain"}, {"Informative News", "How bees make honey"}, {"Scientific News", "A new moon mission"},
+                {"Jokes", "Teacher and the tortoise"}, {"Latest News", "Quiz winners", "Tree plantation"}};
+        for (String[] shelf : shelves) {
+            tapMore(home, shelf[0]);
+            waitFor(() -> screenText(home).contains(shelf[1]));
+            for (int i = 2; i < shelf.length; i++) assertTrue(shelf[0], screenText(home).contains(shelf[i]));
+            assertEquals(shelf[0], ActivityHome.mHeader.getText().toString());
+        }
+    }
+
+    @Test
+    public void aDrawingIsDownloadedAndShownAsDone() {
+        ActivityHome home = signInWithStorage();
+        tapMore(home, "Drawings");
+        waitFor(() -> screenText(home).contains("My Garden"));
+        RecyclerView list = home.findViewById(R.id.recyclerViewDrawings);
+        list.getChildAt(0).findViewById(R.id.imgViewDownload).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/files/drawing_garden.png", download.getStringExtra("fileUrl"));
+        assertEquals("FragmentDrawing", download.getStringExtra("owner"));
+        assertEquals(0, download.getIntExtra("filePosition", -1));
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.progressBarDownload).getVisibility() == View.VISIBLE);
+
+        // The system runs the service; its broadcast comes back to the screen.
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.imgViewDownloadDone).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.imgViewDownload).getVisibility());
+    }
+
+    @Test
+    public void anEmptyPageAndAFailedCallAreShown() {
+        server.store().first("pages", "id", "179").getAsJsonArray("attachments").remove(0);
+        ActivityHome home = signInWithStorage();
+        tapMore(home, "Stories");
+        waitFor(() -> home.findViewById(R.id.textViewNoStories).getVisibility() == View.VISIBLE);
+        assertEquals("No stories available", ((TextView) home.findViewById(R.id.textViewNoStories)).getText().toString());
+
+        server.stop();
+        tapMore(home, "Drawings");
+        waitFor(() -> latestDialogText().contains("Failed to get drawings"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.textViewNoDrawings).getVisibility());
+    }
+
+    @Test
+    public void withoutStorageAccessTheListIsNotLoaded() {
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        tapMore(home, "Poems");
+        Intent ask = shadowOf(home).getNextStartedActivity();
+        assertTrue(ask.getAction().endsWith("REQUEST_PERMISSIONS"));
+        assertTrue(!screenText(home).contains("Rain"));
+    }
+
+    /** Signs in with the storage permission granted, as the screens ask before they load. */
+    private static ActivityHome signInWithStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return signIn("aarav", "Aarav@123");
+    }
+}
