@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +43,11 @@ public abstract class AppTestSupport {
     public void startServer() throws Exception {
         if (System.getProperty("debuglog") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // Each test is a fresh start of the app: Material's snackbar queue is a process-wide singleton whose
+        // pending timeout the previous test's looper reset dropped, so it would hold every later snackbar back.
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         server = new SchoolServer().start(0);
         System.setProperty("school.server", server.baseUrl());
     }

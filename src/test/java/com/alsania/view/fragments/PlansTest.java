@@ -52,6 +52,7 @@ public class PlansTest extends AppTestSupport {
 
         home.findViewById(R.id.rbt_workSheet).performClick();
         waitFor(() -> !screenText(home).contains("Science") && screenText(home).contains("Maths"));
+        settle();
         expand(home, 0, "Fractions worksheet");
         assertTrue(screenText(home).contains("Worksheet on comparing fractions."));
     }
