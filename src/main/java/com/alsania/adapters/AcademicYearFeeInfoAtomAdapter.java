@@ -37,7 +37,7 @@ import java.util.Set;
 public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFeeInfo> {
 
     /**
-     * The rows ticked for payment, in list order. Precent3FeeInfoAdapter works on this same list.
+     * The rows ticked for payment, in list order; Precent3FeeInfoAdapter, a subclass, shares it.
      */
     public static List<AcademicYearFeeInfo> selectedDataList = new ArrayList<>();
 
@@ -132,23 +132,39 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
 
     /**
      * Applies a tick or untick of one row under the rules above, then rebuilds selectedDataList in list order.
+     * The rules apply among the rows of the ticked row's kind (see {@link #isDiscountRow}); a discounted row is
+     * ticked on its own, and ticking one kind unticks the other.
      */
     private void onRowTicked(AcademicYearFeeInfo feeInfo, boolean checked) {
+        boolean discountRow = isDiscountRow(feeInfo);
         List<AcademicYearFeeInfo> payableRows = new ArrayList<>();
         for (int i = 0; i < getCount(); i++) {
-            if (isPayable(getItem(i))) {
+            if (isPayable(getItem(i)) && isDiscountRow(getItem(i)) == discountRow) {
                 payableRows.add(getItem(i));
             }
         }
         Set<AcademicYearFeeInfo> chosen = new HashSet<>(selectedDataList);
+        if (checked) {
+            for (int i = 0; i < getCount(); i++) {
+                if (isDiscountRow(getItem(i)) != discountRow) {
+                    chosen.remove(getItem(i));
+                }
+            }
+        }
 
-        if (mPreviousYearPending == 1) {
+        if (discountRow || !"0".equals(mMode) && mPreviousYearPending != 1) {
+            if (checked) {
+                chosen.add(feeInfo);
+            } else {
+                chosen.remove(feeInfo);
+            }
+        } else if (mPreviousYearPending == 1) {
             if (checked) {
                 chosen.addAll(payableRows);
             } else {
-                chosen.clear();
+                chosen.removeAll(payableRows);
             }
-        } else if ("0".equals(mMode)) {
+        } else {
             int index = payableRows.indexOf(feeInfo);
             if (checked) {
                 for (int i = 0; i < index; i++) {
@@ -165,12 +181,6 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
                 }
                 chosen.remove(feeInfo);
             }
-        } else {
-            if (checked) {
-                chosen.add(feeInfo);
-            } else {
-                chosen.remove(feeInfo);
-            }
         }
 
         selectedDataList.clear();
@@ -180,11 +190,24 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
             }
         }
         notifyDataSetChanged();
+        onSelectionChanged();
+    } // --- onRowTicked()
 
+    /**
+     * Whether the row is a discounted offer paid on its own; here none is.
+     */
+    boolean isDiscountRow(AcademicYearFeeInfo feeInfo) {
+        return false;
+    }
+
+    /**
+     * Tells the listener the rows now ticked.
+     */
+    void onSelectionChanged() {
         if (mOnSelectionChangedListener != null) {
             mOnSelectionChangedListener.onSelectionChanged(new ArrayList<>(selectedDataList));
         }
-    } // --- onRowTicked()
+    }
 
     private boolean isPayable(AcademicYearFeeInfo feeInfo) {
         return amountOf(feeInfo.getmYetToPay()) > 0
@@ -196,7 +219,7 @@ public class AcademicYearFeeInfoAtomAdapter extends ArrayAdapter<AcademicYearFee
         return value == null || value.trim().isEmpty() || value.equalsIgnoreCase("null");
     }
 
-    private static double amountOf(String value) {
+    static double amountOf(String value) {
         try {
             return Double.parseDouble(value.trim());
         } catch (Exception e) {

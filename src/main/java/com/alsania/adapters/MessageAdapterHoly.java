@@ -93,9 +93,15 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
         binding.tvTo.setVisibility(TextUtils.isEmpty(message.getTemplate()) ? View.GONE : View.VISIBLE);
         binding.tvDateTime.setText(getDateTimeText(message));
         binding.tvMessage.setText(message.getContent());
-        // The message service sends no read state.
-        binding.imgNew.setVisibility(View.GONE);
+        binding.imgNew.setVisibility(isNew(message) ? View.VISIBLE : View.GONE);
         bindMore(binding, message, mExpanded);
+    }
+
+    /**
+     * Whether the row is marked new; the message service sends no read state.
+     */
+    boolean isNew(MessagesWithLimitBean message) {
+        return false;
     }
 
     @Override

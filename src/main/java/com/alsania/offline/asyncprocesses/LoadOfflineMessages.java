@@ -92,20 +92,17 @@ public class LoadOfflineMessages extends AsyncTask<Void, Void, Integer> {
         try {
             TAG = "OfflineMessages Response";
             JSONObject json = new JSONObject(response);
-            String status = json.getString("Status Code");
-            if (status.equals("02") || status.equals("00")) {
-                Str_Msg = "No messages";
-                return 2;
-            } else if (!status.equals("01")) {
-                Str_Msg = "Unknown Response";
-                return 3;
+            int statusCode = statusCode(json);
+            if (statusCode != 1) {
+                Str_Msg = statusCode == 2 ? "No messages" : "Unknown Response";
+                return statusCode;
             }
             String schoolCode = paramValue("SchoolCode");
             JSONArray array = json.getJSONArray("CurrentDateMessages");
             ArrayList<Messages> messages = new ArrayList<>();
             for (int x = 0; x < array.length(); x++) {
                 JSONObject jsonObject = array.getJSONObject(x);
-                messages.add(new Messages(jsonObject.getString("ID"),
+                messages.add(new Messages(messageId(jsonObject),
                         jsonObject.getString("CONTENT"),
                         jsonObject.getString("SMSSENTDATE") + " " + jsonObject.getString("ENDTIME"),
                         1, schoolCode, Str_UserId));
@@ -122,6 +119,21 @@ public class LoadOfflineMessages extends AsyncTask<Void, Void, Integer> {
             Str_Msg = "Unknown Response";
             return 5;
         }
+    }
+
+    /**
+     * 1 when the answer carries messages, 2 for none ("02"/"00"), 3 for any other status.
+     */
+    int statusCode(JSONObject json) throws JSONException {
+        String status = json.getString("Status Code");
+        if (status.equals("02") || status.equals("00")) {
+            return 2;
+        }
+        return status.equals("01") ? 1 : 3;
+    }
+
+    String messageId(JSONObject row) throws JSONException {
+        return row.getString("ID");
     }
 
     private String paramValue(String name) {

@@ -1,60 +1,14 @@
 package com.galsaren.popupdialog.dto;
 
 /**
- * What dialog_ios shows: texts, and colour resources for them (null keeps the layout's colour).
+ * What dialog_ios shows: the same texts and colour resources as dialog_alert (null keeps the layout's colour).
  */
-public class IOSDialogData {
-    private final String mHeading;
-    private final String mDescription;
-    private final Integer mHeadingTextColor;
-    private final Integer mDescriptionTextColor;
-    private final Integer mPositiveButtonTextColor;
-    private final Integer mNegativeButtonTextColor;
-    private final String mPositiveButtonText;
-    private final String mNegativeButtonText;
+public class IOSDialogData extends AlertDialogData {
 
     public IOSDialogData(String heading, String description, Integer headingTextColor,
             Integer descriptionTextColor, Integer positiveButtonTextColor,
             Integer negativeButtonTextColor, String positiveButtonText, String negativeButtonText) {
-        mHeading = heading;
-        mDescription = description;
-        mHeadingTextColor = headingTextColor;
-        mDescriptionTextColor = descriptionTextColor;
-        mPositiveButtonTextColor = positiveButtonTextColor;
-        mNegativeButtonTextColor = negativeButtonTextColor;
-        mPositiveButtonText = positiveButtonText;
-        mNegativeButtonText = negativeButtonText;
-    }
-
-    public String getHeading() {
-        return mHeading;
-    }
-
-    public String getDescription() {
-        return mDescription;
-    }
-
-    public Integer getHeadingTextColor() {
-        return mHeadingTextColor;
-    }
-
-    public Integer getDescriptionTextColor() {
-        return mDescriptionTextColor;
-    }
-
-    public Integer getPositiveButtonTextColor() {
-        return mPositiveButtonTextColor;
-    }
-
-    public Integer getNegativeButtonTextColor() {
-        return mNegativeButtonTextColor;
-    }
-
-    public String getPositiveButtonText() {
-        return mPositiveButtonText;
-    }
-
-    public String getNegativeButtonText() {
-        return mNegativeButtonText;
+        super(heading, description, headingTextColor, descriptionTextColor, positiveButtonTextColor,
+                negativeButtonTextColor, positiveButtonText, negativeButtonText);
     }
 }
