@@ -1,6 +1,5 @@
 package com.alsania;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,6 +64,5 @@ public class StartApp extends AppTestSupport {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("(saved " + png.getPath() + ")");
-        shadowOf(activity);
     }
 }

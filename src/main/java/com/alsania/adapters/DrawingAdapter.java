@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -19,6 +18,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsania.R;
+import com.alsania.apputil.GetFileTypeUtil;
 import com.alsania.databinding.ItemVanavilDrawingBinding;
 import com.alsania.listeners.OnRecyclerItemClickListener;
 import com.alsania.models.DrawingBean;
@@ -138,12 +138,10 @@ public class DrawingAdapter extends RecyclerView.Adapter<DrawingAdapter.ViewHold
             Toast.makeText(mContext, "File not found", Toast.LENGTH_SHORT).show();
             return;
         }
-        String extension = filePath.substring(filePath.lastIndexOf(".") + 1).toLowerCase();
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         try {
             Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(uri, mimeType == null ? "*/*" : mimeType);
+            intent.setDataAndType(uri, GetFileTypeUtil.getFileType(filePath));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

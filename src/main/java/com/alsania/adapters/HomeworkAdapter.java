@@ -27,19 +27,15 @@ import java.util.Locale;
  */
 public class HomeworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final String MODULE = "HomeworkAdapter";
-
     private static final int VIEW_TYPE_HEADER = 0;
     private static final int VIEW_TYPE_ITEM = 1;
 
     private final List<Object> mOriginalList;
     private List<Object> mItemList;
-    private final Context mContext;
 
     public HomeworkAdapter(List<Object> itemList, Context context) {
         mOriginalList = new ArrayList<>(itemList);
         mItemList = itemList;
-        mContext = context;
     }
 
     @Override

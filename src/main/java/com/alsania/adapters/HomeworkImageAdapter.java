@@ -29,8 +29,6 @@ import java.util.List;
  */
 public class HomeworkImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final String MODULE = "HomeworkImageAdapter";
-
     private static final int VIEW_TYPE_HEADER = 0;
     private static final int VIEW_TYPE_ITEM = 1;
 

@@ -19,8 +19,6 @@ import java.util.List;
  */
 public class KnowYourChildAdapter extends ArrayAdapter<String> {
 
-    public static final String MODULE = "KnowYourChildAdapter";
-
     public KnowYourChildAdapter(Context context, List<String> items) {
         super(context, 0, items);
     }

@@ -18,8 +18,6 @@ import java.util.List;
  */
 public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapter.ViewHolder> {
 
-    public static final String MODULE = "LeaveRequestAdapter";
-
     private final List<LeaveRequestsBean> mLeaveRequestsList;
 
     public LeaveRequestAdapter(List<LeaveRequestsBean> leaveRequestsList) {

@@ -26,8 +26,6 @@ import java.util.List;
  */
 public class MedicalRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
-    public static final String MODULE = "MedicalRecordsAdapter";
-
     private static final int VIEW_TYPE_ITEM = 0;
     private static final int VIEW_TYPE_LOADING = 1;
 

@@ -29,16 +29,13 @@ import java.util.Set;
  */
 public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
-    public static final String MODULE = "MessageAdapterHoly";
-
     private static final int VIEW_TYPE_ITEM = 0;
     private static final int VIEW_TYPE_LOADING = 1;
 
     /** Messages longer than this are folded to COLLAPSED_LINES lines. */
-    static final int LONG_MESSAGE_LENGTH = 150;
-    static final int COLLAPSED_LINES = 4;
+    private static final int LONG_MESSAGE_LENGTH = 150;
+    private static final int COLLAPSED_LINES = 4;
 
-    private final Context mContext;
     private final List<MessagesWithLimitBean> mMessagesList;
 
     /** Messages matching the search, or null while the full list is shown. */
@@ -49,7 +46,6 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final Set<MessagesWithLimitBean> mExpanded = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public MessageAdapterHoly(Context context, List<MessagesWithLimitBean> messagesList) {
-        mContext = context;
         mMessagesList = messagesList;
         // A refresh by the activity (next page loaded) shows its full list again.
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -94,7 +90,7 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
         binding.tvDateTime.setText(getDateTimeText(message));
         binding.tvMessage.setText(message.getContent());
         binding.imgNew.setVisibility(isNew(message) ? View.VISIBLE : View.GONE);
-        bindMore(binding, message, mExpanded);
+        bindMore(binding, message);
     }
 
     /**
@@ -112,7 +108,7 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * "date time (5 minutes ago)"; the part in brackets only when the time could be read.
      */
-    static String getDateTimeText(MessagesWithLimitBean message) {
+    private static String getDateTimeText(MessagesWithLimitBean message) {
         String dateTime = message.getDate() + " " + message.getTime();
         if (!TextUtils.isEmpty(message.getTimeAgo())) {
             dateTime = dateTime + " (" + message.getTimeAgo() + ")";
@@ -123,8 +119,7 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Folds a long message to a few lines; "More" unfolds it, "Less" folds it again.
      */
-    static void bindMore(final ItemMessageDataBinding binding, final MessagesWithLimitBean message,
-                         final Set<MessagesWithLimitBean> expanded) {
+    private void bindMore(final ItemMessageDataBinding binding, final MessagesWithLimitBean message) {
         String content = message.getContent();
         if (content == null || content.length() <= LONG_MESSAGE_LENGTH) {
             binding.tvMore.setVisibility(View.GONE);
@@ -133,18 +128,18 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         binding.tvMore.setVisibility(View.VISIBLE);
-        boolean isExpanded = expanded.contains(message);
+        boolean isExpanded = mExpanded.contains(message);
         binding.tvMessage.setMaxLines(isExpanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
         binding.tvMore.setText(isExpanded ? "Less" : "More");
         binding.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (expanded.contains(message)) {
-                    expanded.remove(message);
+                if (mExpanded.contains(message)) {
+                    mExpanded.remove(message);
                     binding.tvMessage.setMaxLines(COLLAPSED_LINES);
                     binding.tvMore.setText("More");
                 } else {
-                    expanded.add(message);
+                    mExpanded.add(message);
                     binding.tvMessage.setMaxLines(Integer.MAX_VALUE);
                     binding.tvMore.setText("Less");
                 }
@@ -152,7 +147,7 @@ public class MessageAdapterHoly extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
     }
 
-    static boolean matches(MessagesWithLimitBean message, String queryText) {
+    private static boolean matches(MessagesWithLimitBean message, String queryText) {
         return contains(message.getTemplate(), queryText) || contains(message.getContent(), queryText)
                 || contains(message.getDate(), queryText) || contains(message.getTime(), queryText);
     }

@@ -19,8 +19,6 @@ import java.util.ArrayList;
  */
 public class MessageGroupAdapter extends BaseAdapter {
 
-    public static final String MODULE = "MessageGroupAdapter";
-
     private final Context mContext;
     private final ArrayList<Messages> mMessagesList;
 

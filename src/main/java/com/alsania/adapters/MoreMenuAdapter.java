@@ -17,8 +17,6 @@ import java.util.List;
  */
 public class MoreMenuAdapter extends BaseAdapter {
 
-    public static final String MODULE = "MoreMenuAdapter";
-
     private final Context mContext;
     private final List<MoreMenuModel> mMenuList;
 

@@ -21,8 +21,6 @@ import java.util.Locale;
  */
 public class TwoWayReplysAdapter extends RecyclerView.Adapter<TwoWayReplysAdapter.ViewHolder> {
 
-    public static final String MODULE = "TwoWayReplysAdapter";
-
     private final List<TwoWayReply> mReplyList;
 
     public TwoWayReplysAdapter(List<TwoWayReply> replyList) {

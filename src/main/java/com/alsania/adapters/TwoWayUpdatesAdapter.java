@@ -16,8 +16,6 @@ import java.util.List;
  */
 public class TwoWayUpdatesAdapter extends RecyclerView.Adapter<TwoWayUpdatesAdapter.ViewHolder> {
 
-    public static final String MODULE = "TwoWayUpdatesAdapter";
-
     private final List<TwoWayUpdate> mUpdateList;
 
     public TwoWayUpdatesAdapter(List<TwoWayUpdate> updateList) {

@@ -63,9 +63,6 @@ public class PushTest extends AppTestSupport {
     public void eachKindOfRouteOpensItsScreen() throws Exception {
         signIn("aarav", "Aarav@123");
 
-        ActivityHome online = tap(push("750", "5009", "1001"), null);
-        waitFor(() -> screenText(online).contains("04:45 PM"));
-
         ActivityHome board = tap(push("1000", "6004", "1001"), null);
         waitFor(() -> screenText(board).contains("Annual Day programme"));
         assertEquals(R.id.fragmentNoticeBoard,

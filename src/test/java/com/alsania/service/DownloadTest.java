@@ -112,11 +112,12 @@ public class DownloadTest extends AppTestSupport {
     }
 
     /** Runs the service the screen started, as the system would, and waits for the row to leave "downloading". */
-    private static void runDownload(RecyclerView list, int position) {
+    private static Intent runDownload(RecyclerView list, int position) {
         Intent start = shadowOf(app()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         waitFor(() -> row(list, position, R.id.progressBarDownload).getVisibility() == View.GONE);
+        return start;
     }
 
     @Test
@@ -127,7 +128,10 @@ public class DownloadTest extends AppTestSupport {
         row(list, 0, R.id.imgViewDownload).performClick();
         waitFor(() -> true);
         assertEquals(View.VISIBLE, row(list, 0, R.id.progressBarDownload).getVisibility());
-        runDownload(list, 0);
+        Intent download = runDownload(list, 0);
+        assertEquals(server.baseUrl() + "/files/drawing_garden.png", download.getStringExtra("fileUrl"));
+        assertEquals("FragmentDrawing", download.getStringExtra("owner"));
+        assertEquals(0, download.getIntExtra("filePosition", -1));
 
         assertEquals(View.VISIBLE, row(list, 0, R.id.imgViewDownloadDone).getVisibility());
         assertEquals(1, mMediaStore.mFiles.size());

@@ -106,12 +106,15 @@ public class SyncTest extends AppTestSupport {
         SmartSchoolJobService job = Robolectric.buildService(SmartSchoolJobService.class).create().get();
         job.onStartJob(null);
         assertTrue(AppUtils.CAN_SYNC_DATA);
-        assertEquals(-1, launcherBadge());
 
+        // While a run is going on (the guard is taken), another run fetches nothing.
+        signIn("aarav", "Aarav@123");
         AppUtils.CAN_SYNC_DATA = false;
         job.onStartJob(null);
-        assertEquals(-1, launcherBadge());
-        AppUtils.CAN_SYNC_DATA = true;
+        settle();
+        assertTrue(messagesOf("1001").isEmpty());
+        runJob();
+        waitFor(() -> !messagesOf("1001").isEmpty());
     }
 
     @Test

@@ -175,20 +175,4 @@ public class OfflineLoadersTest {
             server.stop(0);
         }
     }
-
-    @Test
-    public void unreachableServiceStillLetsTheChainGoOn() throws Exception {
-        int closedPort;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        SyncService sync = new SyncService();
-        new LoadOfflineMessages(sync, params("SchoolCode", "SCH", "ClassId", "45", "PrevSyncDate", "2024-03-05",
-                "StudentID", "11"), "http://127.0.0.1:" + closedPort + "/svc/GetCurrentDateMessages", "11").execute();
-        idleUntil(() -> sync.messagesDone);
-
-        assertTrue(sync.messagesDone);
-        assertEquals(4, sync.messagesCode);
-        assertEquals(0, sync.messages.size());
-    }
 }

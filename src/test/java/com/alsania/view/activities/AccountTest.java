@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.alsania.AppTestSupport;
 import com.alsania.R;
 import com.alsania.repository.database.AppUserHelper;
@@ -56,16 +54,10 @@ public class AccountTest extends AppTestSupport {
         waitFor(() -> studentName(home).equals("Diya Sharma"));
         assertEquals(2, new AppUserHelper(home).getAllUsersDetail().size());
 
-        // the dashboard's change-child button lists the children on the device
-        home.findViewById(R.id.change_Child).performClick();
-        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
-        choose.getListView().performItemClick(null, 0, 0);
-        waitFor(() -> studentName(home).equals("Aarav Sharma"));
-
-        // a push for the other child opens the home screen on that child
-        Intent push = new Intent(home, ActivityHome.class).putExtra("key", 0).putExtra("keyStudentId", 1002);
+        // a push for a child opens the home screen on that child (DashboardTest switches on the dashboard)
+        Intent push = new Intent(home, ActivityHome.class).putExtra("key", 0).putExtra("keyStudentId", 1001);
         ActivityHome pushed = Robolectric.buildActivity(ActivityHome.class, push).setup().get();
-        waitFor(() -> studentName(pushed).equals("Diya Sharma"));
+        waitFor(() -> studentName(pushed).equals("Aarav Sharma"));
     }
 
     @Test

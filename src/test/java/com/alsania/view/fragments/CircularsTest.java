@@ -27,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Circulars from the drawer: the circulars of a date, download and view of their files, Nepali dates at the school that uses them. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +103,6 @@ public class CircularsTest extends AppTestSupport {
         Calendar today = Calendar.getInstance();
         String nepali = new Converter().getNepaliDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
         assertTrue(screenText(home).contains("Date : " + nepali));
+        assertFalse(screenText(home).contains("Date : " + new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(today.getTime())));
     }
 }

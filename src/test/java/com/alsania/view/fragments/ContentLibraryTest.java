@@ -9,22 +9,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsania.AppTestSupport;
 import com.alsania.R;
-import com.alsania.service.DownloadService;
 import com.alsania.view.activities.ActivityHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The content library: drawings, stories, essays, poems, informative and scientific news, jokes and latest news
- * (the school's web pages' attachments), each downloadable through DownloadService.
+ * (the school's web pages' attachments); DownloadTest downloads one through DownloadService.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentLibraryTest extends AppTestSupport {
@@ -41,26 +38,6 @@ public class ContentLibraryTest extends AppTestSupport {
             for (int i = 2; i < shelf.length; i++) assertTrue(shelf[0], screenText(home).contains(shelf[i]));
             assertEquals(shelf[0], ActivityHome.mHeader.getText().toString());
         }
-    }
-
-    @Test
-    public void aDrawingIsDownloadedAndShownAsDone() {
-        ActivityHome home = signInWithStorage();
-        tapMore(home, "Drawings");
-        waitFor(() -> screenText(home).contains("My Garden"));
-        RecyclerView list = home.findViewById(R.id.recyclerViewDrawings);
-        list.getChildAt(0).findViewById(R.id.imgViewDownload).performClick();
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "/files/drawing_garden.png", download.getStringExtra("fileUrl"));
-        assertEquals("FragmentDrawing", download.getStringExtra("owner"));
-        assertEquals(0, download.getIntExtra("filePosition", -1));
-        waitFor(() -> list.getChildAt(0).findViewById(R.id.progressBarDownload).getVisibility() == View.VISIBLE);
-
-        // The system runs the service; its broadcast comes back to the screen.
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        waitFor(() -> list.getChildAt(0).findViewById(R.id.imgViewDownloadDone).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.imgViewDownload).getVisibility());
     }
 
     @Test

@@ -2,11 +2,7 @@ package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentUris;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +16,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -47,11 +42,7 @@ public class FeeReceiptTest extends AppTestSupport {
         assertTrue(screenText(home), screenText(home).contains("Term 2\nAmount : \n4000\n"));
 
         // The receipt's PDF comes from the school service and is saved to Downloads.
-        ShadowContentResolver resolver = shadowOf(home.getContentResolver());
-        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
-        Uri downloads = MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
-        // An insert without a provider answers the collection's address with the next id (from 1).
-        for (int id = 1; id <= 3; id++) resolver.registerOutputStream(ContentUris.withAppendedId(downloads, id), pdf);
+        ByteArrayOutputStream pdf = Downloads.capture(home);
         RecyclerView receipts = home.findViewById(R.id.recyclerViewFeeReceipt);
         receipts.getChildAt(0).findViewById(R.id.buttonDownlaod).performClick();
         waitFor(() -> allText(home.getWindow().getDecorView()).contains("Download Successfully..."));

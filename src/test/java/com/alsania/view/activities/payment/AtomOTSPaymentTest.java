@@ -62,7 +62,7 @@ public class AtomOTSPaymentTest extends PaymentTestSupport {
         assertEquals(pending.get("Referenceid").getAsString(), server.store().first("logs").get("Referenceid").getAsString());
         Object shown = list.getAdapter();
         tapDialogButton("OK");
-        waitFor(() -> list.getAdapter() != shown);
+        waitForNewList(list, shown);
 
         PayActivity.answerPaidForTest = true;
         tick(list, "Term 1");

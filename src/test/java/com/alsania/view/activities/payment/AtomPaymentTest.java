@@ -43,7 +43,7 @@ public class AtomPaymentTest extends PaymentTestSupport {
         waitFor(() -> server.store().table("logs").size() == 1);
         Object shown = list.getAdapter();
         tapDialogButton("Done");
-        waitFor(() -> list.getAdapter() != shown);
+        waitForNewList(list, shown);
 
         PayActivity.answerPaidForTest = true;
         tick(list, "Term 2");

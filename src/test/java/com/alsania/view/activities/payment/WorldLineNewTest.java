@@ -46,7 +46,7 @@ public class WorldLineNewTest extends PaymentTestSupport {
         assertEquals("12", pending.get("Frequencyid").getAsString());
         Object shown = list.getAdapter();
         tapDialogButton("Done");
-        waitFor(() -> list.getAdapter() != shown);
+        waitForNewList(list, shown);
 
         WLCheckoutActivity.answerPaidForTest = true;
         tick(list, "Transport - Quarter 2");
