@@ -1,10 +1,9 @@
 // Stands in for the school service's communication methods: notifications (GetNotificationwithlimit,
-// UpdateNotificationStatus), the notice board (GetCommunicationData, GetNoticeBoardData, UpdateVoicecallStatus),
-// SMS messages (GetCurrentDateMessages[withlimit]), circulars (ViewCircularnew, ViewCircular), flash news
-// (ImportantMessage), school documents (ViewStudentDetails), the ID card
-// (DownloadIDCard), school events (GetSchoolEvents), the gallery (GetGallery, GetGalleryImages), online classes
-// (GetVideoMeetDetails), grievances (GetGrievanceCategory, GetGrievance, SaveGrievance, UpdateFeedBack) and the push to
-// staff (SendPushNotificationByStaff). Read flags live in table "reads" (StudentId + SENTID).
+// UpdateNotificationStatus), the notice board (GetCommunicationData, UpdateVoicecallStatus), SMS messages
+// (GetCurrentDateMessages[withlimit]), circulars (ViewCircularnew), flash news (ImportantMessage), school documents
+// (ViewStudentDetails), the ID card (DownloadIDCard), school events (GetSchoolEvents), the gallery (GetGallery,
+// GetGalleryImages), online classes (GetVideoMeetDetails), grievances (GetGrievance) and the push to staff
+// (SendPushNotificationByStaff). Read flags live in table "reads" (StudentId + SENTID).
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -40,7 +39,6 @@ final class BoardApi {
             return o("Status Code", "01", "Status", arr(o("Status", "Success")));
         });
         m.put("GetCommunicationData", q -> board(s, q));
-        m.put("GetNoticeBoardData", q -> board(s, q));
         m.put("UpdateVoicecallStatus", q -> {
             JsonObject item = s.first("board", "SENTID", q.p("SentId"));
             if (item == null || s.student(q.p("PersonId")) == null)
@@ -64,16 +62,14 @@ final class BoardApi {
                         "ENDTIME", s(r, "ENDTIME"), "CONTENT", s(r, "CONTENT")));
             return answer("CurrentDateMessages", list, "No more messages");
         });
-        SchoolServer.Api circulars = q -> {
+        m.put("ViewCircularnew", q -> {
             LocalDate d = parseDate(q.p("CircularDate"));
             LocalDate on = d == null ? today() : d;
             JsonArray list = new JsonArray();
             for (JsonObject r : s.rows("circulars", r -> visible(r, q.p("ClassId"), q.p("StudentId")) && on.equals(day(r, "day"))))
                 list.add(o("DATE", dmy(on), "CIRCULAR", s(r, "CIRCULAR"), "FILENAME", url(q.base, s(r, "FILENAME"))));
             return answer("Circular", list, "No circulars");
-        };
-        m.put("ViewCircularnew", circulars);
-        m.put("ViewCircular", circulars);
+        });
         m.put("ImportantMessage", q -> {
             JsonArray list = new JsonArray();
             for (JsonObject r : s.rows("flash", r -> visible(r, q.p("ClassId"), "") && !day(r, "day").isAfter(today())
@@ -116,7 +112,7 @@ final class BoardApi {
             return o("status", years.size() == 0 ? "2" : "1", "Album", years);
         });
         m.put("GetGalleryImages", q -> {
-            JsonObject a = s.first("albums", "AlbumId", q.p("AlbumId", "ChildId", "Child Id", "Id"));
+            JsonObject a = s.first("albums", "AlbumId", q.p("AlbumId"));
             JsonArray info = new JsonArray();
             if (a != null) for (String img : strings(a, "images")) info.add(o("Image Name", img));
             return o("status", info.size() == 0 ? "2" : "1", "info", info);
@@ -131,11 +127,6 @@ final class BoardApi {
                         "MEETINGLINK", q.base + "/files/meet_" + s(r, "MEETID") + ".html"));
             return answer("VideoMeet", list, "No online classes");
         });
-        m.put("GetGrievanceCategory", q -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject r : s.rows("grievanceCategories", r -> true)) list.add(pick(r, "CATEGORYID", "CATEGORY"));
-            return o("Status Code", "01", "GrievanceCategory", list);
-        });
         m.put("GetGrievance", q -> {
             JsonArray list = new JsonArray();
             List<JsonObject> rows = s.rows("grievances", r -> s(r, "StudentId").equals(q.p("StudentId"))
@@ -149,26 +140,6 @@ final class BoardApi {
                 list.add(g);
             }
             return answer("Grievance", list, "No grievances");
-        });
-        m.put("SaveGrievance", q -> {
-            if (s.student(q.p("StudentId")) == null || q.p("Description").isEmpty())
-                return o("Status Code", "02", "STATUS", arr(o("Status", "0", "Message", "Student and description are required")));
-            String file = "";
-            for (Map.Entry<String, byte[]> f : q.files.entrySet()) {
-                String name = q.fileNames.get(f.getKey());
-                file = Files.upload(s, name.isEmpty() ? f.getKey() : name, f.getValue());
-            }
-            String id = s.next("grievance");
-            s.add("grievances", o("GRIEVANCEID", id, "StudentId", q.p("StudentId"), "TYPE", q.p("Type").isEmpty() ? "1" : q.p("Type"), "CATEGORYID", q.p("Category"), "DESCRIPTION", q.p("Description"),
-                    "PRIORITY", q.p("Priority"), "STATUS", "Open", "RESPONSE", "", "day", dmy(today()), "FILEPATH", file, "RATING", "", "COMMENT", ""));
-            return o("Status Code", "01", "STATUS", arr(o("Status", "1", "Message", "Grievance submitted", "GRIEVANCEID", id)));
-        });
-        m.put("UpdateFeedBack", q -> {
-            JsonObject g = s.first("grievances", "GRIEVANCEID", q.p("ID"));
-            if (g == null) return o("Status Code", "02", "STATUS", arr(o("Status", "0", "Message", "Grievance not found")));
-            g.addProperty("RATING", q.p("Rating"));
-            g.addProperty("COMMENT", q.p("Comment"));
-            return o("Status Code", "01", "STATUS", arr(o("Status", "1", "Message", "Thank you for your feedback")));
         });
         m.put("SendPushNotificationByStaff", q -> {
             if (s.first("staff", "USERID", q.p("StaffId")) == null) return o("Status Code", "02", "STATUS", arr(o("Status", "0")));

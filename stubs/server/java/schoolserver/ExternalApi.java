@@ -2,7 +2,7 @@
 // (/api/get_page/?id=N, /api/get_category_posts/?id=N), Moodle's web service (/login/token.php and
 // /webservice/rest/server.php: core_user_get_users_by_field, core_enrol_get_users_courses, core_course_get_contents),
 // the Google Sheets values read (/v4/spreadsheets/{id}/values/{range}), the document viewer (/gview?url=) and the payment
-// gateways' REST calls (Razorpay /v1/orders, /v1/payments/{id}/transfers; the Atom and OnePay return pages). Plain
+// gateways' REST calls (Razorpay /v1/orders, /v1/payments/{id}/transfers; the OnePay return page). Plain
 // answers: an order is created, nothing is ever captured or paid here; the 1Pay return page collects a payment the
 // gateway (a test's paid answer) reports as a success.
 package schoolserver;
@@ -36,9 +36,9 @@ final class ExternalApi {
                     + "</h3><embed src=\"" + doc + "\" width=\"100%\" height=\"90%\"/><p><a href=\"" + doc + "\">Open</a></p></body></html>")
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
-        if (p.endsWith("/PaymentSuccess/Default.aspx") && !q.p("udf5").isEmpty()) return onePayReturn(s, q);
-        if (p.endsWith("/mobilesdk/param") || p.endsWith("/payment/payprocessorV2") || p.endsWith("/PaymentSuccess/Default.aspx"))
-            return o("status", "cancelled", "f_code", "C", "message", "Transaction not completed", "received", GSON.toJsonTree(q.params));
+        if (p.endsWith("/PaymentSuccess/Default.aspx")) return q.p("udf5").isEmpty()
+                ? o("status", "cancelled", "f_code", "C", "message", "Transaction not completed", "received", GSON.toJsonTree(q.params))
+                : onePayReturn(s, q);
         return null;
     }
 
@@ -74,7 +74,7 @@ final class ExternalApi {
     }
 
     private static JsonObject page(Store s, SchoolServer.Req q) {
-        JsonObject row = s.first("pages", "id", q.p("id", "page_id"));
+        JsonObject row = s.first("pages", "id", q.p("id"));
         if (row == null) return o("status", "error", "error", "Not found.");
         return o("status", "ok", "page", o("id", s(row, "id"), "type", "page", "title", s(row, "title"), "attachments", attachments(q, row)));
     }
@@ -122,7 +122,7 @@ final class ExternalApi {
             case "core_user_get_users_by_field":
                 for (String key : q.params.keySet()) {
                     if (!key.startsWith("values[")) continue;
-                    JsonObject st = q.p("field").equals("id") ? s.student(q.p(key)) : moodleUser(s, q.p(key));
+                    JsonObject st = moodleUser(s, q.p(key));
                     if (st == null) continue;
                     String[] n = s(st, "Name").split(" ", 2);
                     out.add(o("id", s(st, "UserId"), "username", moodleName(st), "firstname", n[0], "lastname", n.length > 1 ? n[1] : "",

@@ -1,10 +1,10 @@
 // Stands in for the school service's fee methods: years and class per year (GetFeeDueAcyear, GetSelectedYearClassId),
-// dues (GetAcademicyearFeeDetailsOnlinePayment1 and its older forms), gateway settings (GetClassPaymentdetails),
-// activity heads (GetActivityHeads, SaveFeeStructure), head-wise structure and per-account split
-// (GetHeadWiseFeeStructure, GetAtomMultiHeadFeeDetails[New], GetAtomMultiHeadPartialFeeDetails), transactions and logs
-// (UpdateonlineTranaction, UpdatePartialonlineTranaction, UpdateRequestandResponseLog), the collection that turns paid
-// heads into a receipt (CollectFeeOnlinePayment, CollectFeesOnlinePayment, CollectFee), the father's e-mail and phone
-// (UpdateEmailandPhone) and receipts (GetStudentFeePaidACYear, GetReceiptWiseStudentFeePaidDetails, DownloadFeeReceipt: a PDF).
+// dues (GetAcademicyearFeeDetailsOnlinePayment1), gateway settings (GetClassPaymentdetails), activity heads
+// (GetActivityHeads, SaveFeeStructure), head-wise structure and per-account split (GetHeadWiseFeeStructure,
+// GetAtomMultiHeadFeeDetails[New], GetAtomMultiHeadPartialFeeDetails), transactions and logs (UpdateonlineTranaction,
+// UpdatePartialonlineTranaction, UpdateRequestandResponseLog), the collection that turns paid heads into a receipt
+// (CollectFeeOnlinePayment), the father's e-mail and phone (UpdateEmailandPhone) and receipts (GetStudentFeePaidACYear,
+// GetReceiptWiseStudentFeePaidDetails, DownloadFeeReceipt: a PDF).
 // What is paid is never stored on a fee row: it is the sum of the receipts' items (FREQUENCYID + HEADID).
 package schoolserver;
 
@@ -55,10 +55,7 @@ final class FeeApi {
             if (cls.isEmpty()) return o("ClassPaymentdetails", arr(o("Status Code", "02")));
             return o("ClassPaymentdetails", arr(o("Status Code", "01", "ClassId", cls, "ClassName", s(s.cls(cls), "Class"))));
         });
-        SchoolServer.Api details = q -> feeDetails(s, q);
-        m.put("GetAcademicyearFeeDetailsOnlinePayment1", details);
-        m.put("GetAcademicyearFeeDetailsOnlinePayment", details);
-        m.put("GetAcademicyearFeeDetails", details);
+        m.put("GetAcademicyearFeeDetailsOnlinePayment1", q -> feeDetails(s, q));
         m.put("GetClassPaymentdetails", q -> {
             JsonObject st = s.student(q.p("StudentId"));
             if (st == null) return o("ClassPaymentdetails", arr(o("Status Code", "02")));
@@ -80,10 +77,8 @@ final class FeeApi {
         m.put("GetHeadWiseFeeStructure", q -> {
             JsonObject st = s.student(q.p("StudentId"));
             List<Fee> all = st == null ? new ArrayList<>() : fees(s, st, s.ayOff(q.p("Acyear")));
-            String a = q.p("FrequencyId"), b = q.p("HeadId");
             Fee f = null;
-            for (String[] k : new String[][]{{a, b}, {b, a}, {a, null}, {b, null}})
-                for (Fee x : all) if (f == null && x.freq.equals(k[0]) && (k[1] == null || x.head.equals(k[1]))) f = x;
+            for (Fee x : all) if (f == null && x.freq.equals(q.p("FrequencyId")) && x.head.equals(q.p("HeadId"))) f = x;
             if (f == null) return o("Status Code", "02", "HEADWISEFEESTRUCTURE", arr());
             JsonArray list = new JsonArray();
             for (Map.Entry<String, Double> e : f.split.entrySet()) list.add(o("Head", headName(s, e.getKey()), "Total Fee", e.getValue()));
@@ -107,10 +102,7 @@ final class FeeApi {
                     "logdata", q.p("logdata"), "ISRequestLog", q.p("ISRequestLog"), "at", dmy(today()) + " " + now12()));
             return o("Status Code", "01", "Status", arr(o("Status", "Success")));
         });
-        SchoolServer.Api collect = q -> o("TransactionResult", arr(collect(s, q)));
-        m.put("CollectFeeOnlinePayment", collect);
-        m.put("CollectFeesOnlinePayment", collect);
-        m.put("CollectFee", collect);
+        m.put("CollectFeeOnlinePayment", q -> o("TransactionResult", arr(collect(s, q))));
         m.put("UpdateEmailandPhone", q -> {
             JsonObject st = s.student(q.p("StudentId"));
             String mail = q.p("EmailId"), mobile = q.p("MobileNo").replaceAll("\\D", "");
@@ -128,7 +120,7 @@ final class FeeApi {
             for (int neg : years) list.add(o("ACADEMICYEARID", s.ayId(-neg), "ACADEMICYEAR", s.acYear(-neg), "COMBINEACYEAR", s.combine(-neg)));
             return o("ACADEMICYEAR", list);
         });
-        SchoolServer.Api receipts = q -> {
+        m.put("GetReceiptWiseStudentFeePaidDetails", q -> {
             JsonObject st = s.student(q.p("StudentId"));
             JsonArray list = new JsonArray();
             if (st != null) {
@@ -140,9 +132,7 @@ final class FeeApi {
                             "PAYMENTDATE", dmy(day(r, "day")), "PAYMENTMODE", s(r, "PAYMENTMODE")));
             }
             return o("FEEDETAILS", list);
-        };
-        m.put("GetReceiptWiseStudentFeePaidDetails", receipts);
-        m.put("GetStudentFeePaidDetails", receipts);
+        });
     }
 
     private static JsonObject gateway(Store s) {

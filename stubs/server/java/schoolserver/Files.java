@@ -2,7 +2,6 @@
 // receipts and report cards, bus tracking and online-class pages): made by code on request under /files/NAME.
 // A PDF carries the text of the seed rows that link to it; a PNG is a solid square in a colour taken from the name;
 // a WAV is a one-second tone.
-// Uploads (grievance attachments) are kept in memory and served back by their name.
 package schoolserver;
 
 import com.google.gson.JsonElement;
@@ -15,7 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -24,8 +22,6 @@ import static schoolserver.Store.*;
 final class Files {
 
     static SchoolServer.Reply serve(Store s, SchoolServer.Req q, String name) throws Exception {
-        JsonObject up = s.first("uploads", "name", name);
-        if (up != null) return new SchoolServer.Reply(200, type(name), Base64.getDecoder().decode(s(up, "data")));
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
         String stem = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
         String[] part = stem.split("_");
@@ -53,19 +49,6 @@ final class Files {
             default:
                 return SchoolServer.Reply.text(404, "No such file");
         }
-    }
-
-    /** Keeps an uploaded file; answers its path relative to the server. */
-    static String upload(Store s, String name, byte[] data) {
-        String stored = "upload_" + s.next("upload") + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
-        s.add("uploads", o("name", stored, "data", Base64.getEncoder().encodeToString(data)));
-        return "files/" + stored;
-    }
-
-    private static String type(String name) {
-        String n = name.toLowerCase();
-        return n.endsWith(".pdf") ? "application/pdf" : n.endsWith(".png") ? "image/png" : n.matches(".*\\.jpe?g") ? "image/jpeg"
-                : n.endsWith(".wav") ? "audio/wav" : n.endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream";
     }
 
     private static String title(String stem) {

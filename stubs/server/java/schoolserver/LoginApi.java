@@ -42,7 +42,7 @@ final class LoginApi {
                     : code.equals("03") ? "The OTP has expired, please ask for a new one" : "Please enter the correct OTP");
         });
         m.put("ChangePassword", q -> {
-            JsonObject st = s.student(q.p("UserId", "StudentID", "Studentid"));
+            JsonObject st = s.student(q.p("UserId"));
             if (st == null) return o("Status Code", "02", "STATUS", arr(o("Status", "0", "Message", "Invalid user")));
             if (q.p("Password").isEmpty()) return o("Status Code", "03", "STATUS", arr(o("Status", "0", "Message", "Password is empty")));
             st.addProperty("Password", q.p("Password"));

@@ -15,10 +15,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -42,11 +40,7 @@ public class SchoolServer {
     private boolean mLog;
 
     public SchoolServer() {
-        this(Store.findSeed());
-    }
-
-    public SchoolServer(Path seed) {
-        mStore = Store.load(seed);
+        mStore = Store.load(Store.findSeed());
         LoginApi.register(mMethods, mStore);
         BoardApi.register(mMethods, mStore);
         StudyApi.register(mMethods, mStore);
@@ -153,14 +147,12 @@ public class SchoolServer {
         }
     }
 
-    /** One request: path, parameters (query string and form body, URL-decoded, names case-insensitive), raw body, uploads. */
+    /** One request: path, parameters (query string and form body, URL-decoded, names case-insensitive), raw body. */
     static final class Req {
         final String method, path, base;
         final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        final Map<String, byte[]> files = new LinkedHashMap<>();
-        final Map<String, String> fileNames = new LinkedHashMap<>();
         final String auth;
-        String body = "";
+        final String body;
 
         Req(HttpExchange ex, String base) throws IOException {
             this.base = base;
@@ -168,15 +160,9 @@ public class SchoolServer {
             path = ex.getRequestURI().getPath();
             auth = ex.getRequestHeaders().getFirst("Authorization");
             form(ex.getRequestURI().getRawQuery());
-            byte[] raw = ex.getRequestBody().readAllBytes();
-            String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")), type = rawType.toLowerCase();
-            if (type.startsWith("multipart/") && type.contains("boundary=")) {
-                multipart(raw, rawType.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim());
-            } else {
-                body = new String(raw, StandardCharsets.UTF_8);
-                String t = body.trim();
-                if (!type.contains("json") && !t.startsWith("{") && !t.startsWith("[")) form(body);
-            }
+            body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(), t = body.trim();
+            if (!type.contains("json") && !t.startsWith("{") && !t.startsWith("[")) form(body);
         }
 
         private void form(String s) {
@@ -193,31 +179,6 @@ public class SchoolServer {
             }
         }
 
-        private void multipart(byte[] raw, String boundary) {
-            String all = new String(raw, StandardCharsets.ISO_8859_1);
-            for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
-                int split = part.indexOf("\r\n\r\n");
-                if (split < 0) continue;
-                String head = part.substring(0, split);
-                String data = part.substring(split + 4);
-                if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
-                String name = attr(head, "name");
-                String fileName = attr(head, "filename");
-                if (name == null) continue;
-                if (fileName != null) {
-                    files.put(name, data.getBytes(StandardCharsets.ISO_8859_1));
-                    fileNames.put(name, fileName);
-                } else {
-                    params.put(name, new String(data.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-
-        private static String attr(String head, String key) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
-            return m.find() ? m.group(1) : null;
-        }
-
         boolean has(String k) {
             return params.containsKey(k);
         }
@@ -226,12 +187,6 @@ public class SchoolServer {
         String p(String k) {
             String v = params.get(k);
             return v == null ? "" : v.trim();
-        }
-
-        /** The first parameter present among several spellings. */
-        String p(String... names) {
-            for (String n : names) if (has(n)) return p(n);
-            return "";
         }
     }
 }

@@ -37,17 +37,13 @@ public final class Store {
         mData = data;
     }
 
-    /** The seed: system property school.seed, else stubs/server/seed.json under the working directory or a parent. */
+    /** The seed: stubs/server/seed.json under the working directory or a parent. */
     static Path findSeed() {
-        String prop = System.getProperty("school.seed");
-        if (prop != null) return Paths.get(prop);
         for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
-            for (String rel : new String[]{"stubs/server/seed.json", "main/stubs/server/seed.json"}) {
-                Path p = dir.resolve(rel);
-                if (java.nio.file.Files.exists(p)) return p;
-            }
+            Path p = dir.resolve("stubs/server/seed.json");
+            if (java.nio.file.Files.exists(p)) return p;
         }
-        return Paths.get("/work/main/stubs/server/seed.json");
+        throw new IllegalStateException("No stubs/server/seed.json in " + Paths.get("").toAbsolutePath() + " or a parent");
     }
 
     static Store load(Path seed) {

@@ -1,6 +1,6 @@
 // Stands in for the school service's academic and day-to-day methods: homework (GetAllHomework, GetHomework,
 // ViewHomeWorkImage), lesson and weekly plans, exams (GetAllExamName, GetExamSyllabus, GetCBSEExamAllTimeTable),
-// marks (GetStudentAcademicYearDetails, GetResultPublishedStudent, GetStudentAllExamMarksDetails, GetAllExamMarks,
+// marks (GetStudentAcademicYearDetails, GetResultPublishedStudent, GetStudentAllExamMarksDetails,
 // DownloadReportCard: a PDF),
 // admit card (GetStudentFrequencyDetails, DownloadAdmitCard: a PDF), certificates (LoadCertificates,
 // DownloadCertificates: a PDF), month-wise attendance (GetStudentMonthWiseAttendance), leave (GetAttSession,
@@ -102,7 +102,6 @@ final class StudyApi {
             List<String> lines = Files.reportCard(s, q.p("Studentid"), q.p("GroupId"), q.p("Acyear"));
             return lines == null ? SchoolServer.Reply.text(404, "Report card not found") : Files.pdfReply(lines);
         });
-        m.put("GetAllExamMarks", q -> marks(s, q, 0));
         m.put("GetStudentFrequencyDetails", q -> {
             JsonArray list = new JsonArray();
             for (JsonObject r : s.where("fees", "StudentId", q.p("StudentId"), "ay", "0", "kind", "TERM"))

@@ -1,6 +1,6 @@
 // Stand-in for com.onesignal.OneSignal (OneSignal SDK v4; its Android package needs Firebase
-// Messaging, which is not served here). It receives nothing by itself: it keeps the app id, the
-// handlers the app registers and the tags it sends, and gives this install a player id. The host
+// Messaging, which is not served here). It receives nothing by itself: it keeps the handlers the
+// app registers (the app id and the tags are dropped) and gives this install a player id. The host
 // (the start example or a test) hands a notification to the app's handlers with
 // notificationReceived / notificationOpened.
 package com.onesignal;
@@ -10,10 +10,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Iterator;
 import java.util.UUID;
 
 public class OneSignal {
@@ -22,10 +20,8 @@ public class OneSignal {
     private static final String EXTENSION_META = "com.onesignal.NotificationServiceExtension";
 
     private static Context sContext;
-    private static String sAppId;
     private static OSDeviceState sDeviceState;
     private static OSNotificationOpenedHandler sOpenedHandler;
-    private static final JSONObject sTags = new JSONObject();
 
     public interface OSNotificationOpenedHandler {
         void notificationOpened(OSNotificationOpenedResult result);
@@ -41,7 +37,6 @@ public class OneSignal {
     }
 
     public static void setAppId(String appId) {
-        sAppId = appId;
     }
 
     public static void setNotificationOpenedHandler(OSNotificationOpenedHandler handler) {
@@ -53,19 +48,7 @@ public class OneSignal {
         return sDeviceState;
     }
 
-    /** Keeps the tags; an empty value removes the tag. */
     public static void sendTags(JSONObject keyValues) {
-        synchronized (sTags) {
-            for (Iterator<String> it = keyValues.keys(); it.hasNext(); ) {
-                String key = it.next();
-                String value = keyValues.optString(key, "");
-                try {
-                    if (value.isEmpty()) sTags.remove(key); else sTags.put(key, value);
-                } catch (JSONException e) {
-                    throw new IllegalArgumentException(e);
-                }
-            }
-        }
     }
 
     // --- Host side: what the push service would do on this device.

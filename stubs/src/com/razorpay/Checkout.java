@@ -2,8 +2,8 @@
 // Razorpay's servers). It opens nothing: the activity that opened it (which must implement
 // PaymentResultWithDataListener, as with the SDK) hears on the main thread that the payment was
 // cancelled. Only a test may set answerPaidForTest; then it hears of a payment instead, with a new
-// payment id for the order in the options and a signature of "order_id|payment_id" made with the
-// key id (the stand-in has no key secret).
+// payment id for the order in the options and, as the signature (which the app does not verify),
+// the order id itself.
 package com.razorpay;
 
 import android.app.Activity;
@@ -12,11 +12,7 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 public class Checkout {
 
@@ -26,17 +22,13 @@ public class Checkout {
     private static final String ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom sRandom = new SecureRandom();
 
-    private String mKeyId = "";
-
     public void setKeyID(String keyId) {
-        mKeyId = keyId;
     }
 
     public void open(Activity activity, JSONObject options) {
         final PaymentResultWithDataListener listener = (PaymentResultWithDataListener) activity;
         final String orderId = options.optString("order_id", null);
         final boolean paid = answerPaidForTest;
-        final String keyId = mKeyId;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -44,24 +36,11 @@ public class Checkout {
                     StringBuilder id = new StringBuilder("pay_");
                     for (int i = 0; i < 14; i++) id.append(ID_CHARS.charAt(sRandom.nextInt(ID_CHARS.length())));
                     String paymentId = id.toString();
-                    listener.onPaymentSuccess(paymentId,
-                            new PaymentData(paymentId, orderId, sign(orderId + "|" + paymentId, keyId)));
+                    listener.onPaymentSuccess(paymentId, new PaymentData(paymentId, orderId, orderId));
                 } else {
                     listener.onPaymentError(0, "Payment cancelled by user", new PaymentData(null, orderId, null));
                 }
             }
         });
-    }
-
-    private static String sign(String data, String key) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec((key.isEmpty() ? " " : key).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(data.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

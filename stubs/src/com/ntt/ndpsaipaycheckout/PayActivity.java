@@ -2,7 +2,8 @@
 // served here; a billing service). Started for a result, it shows nothing and finishes at once with
 // RESULT_CANCELED and no "response", which the app takes as a cancelled payment. Only a test may
 // set answerPaidForTest; then it answers RESULT_OK with a "response" JSON for the request (its
-// merchant, txnid, amount, products, udf and customer fields) with statusCode "OTS0000".
+// merchant, txnid, amount, products, udf and customer fields) with statusCode "OTS0000" and, as the
+// signature (which the app does not verify), the txnid itself.
 package com.ntt.ndpsaipaycheckout;
 
 import android.app.Activity;
@@ -13,14 +14,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ThreadLocalRandom;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 public class PayActivity extends Activity {
 
@@ -77,8 +74,7 @@ public class PayActivity extends Activity {
         payDetails.put("custAccNo", extra(request, "custacc"));
         payDetails.put("clientCode", extra(request, "clientcode"));
         payDetails.put("txnCurrency", extra(request, "txncurr"));
-        payDetails.put("signature", sign(merchantId + atomTxnId + txnId + amount + statusCode,
-                extra(request, "signature_response")));
+        payDetails.put("signature", txnId);
         payDetails.put("txnInitDate", now);
         payDetails.put("txnCompleteDate", now);
 
@@ -113,18 +109,6 @@ public class PayActivity extends Activity {
         JSONObject response = new JSONObject();
         response.put("payInstrument", payInstrument);
         return response;
-    }
-
-    private static String sign(String data, String key) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA512");
-            mac.init(new SecretKeySpec((key.isEmpty() ? " " : key).getBytes(StandardCharsets.UTF_8), "HmacSHA512"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(data.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String extra(Intent intent, String key) {

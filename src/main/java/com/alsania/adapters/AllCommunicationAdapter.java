@@ -1,9 +1,7 @@
 package com.alsania.adapters;
 
 import android.content.Context;
-import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -11,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.PopupMenu;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsania.R;
+import com.alsania.apputil.TTSManager;
 import com.alsania.databinding.ItemMessageProgressBarBinding;
 import com.alsania.databinding.ItemVoiceMessageBinding;
 import com.alsania.listeners.OnRecyclerItemClickListenerWithFlag;
@@ -24,7 +22,6 @@ import com.alsania.models.BoardData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -37,9 +34,6 @@ import java.util.Map;
  * languageMap (display name to language code).
  */
 public class AllCommunicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
-
-    public static final String MODULE = "AllCommunicationAdapter";
-    private static String TAG = "";
 
     private static final int VIEW_TYPE_ITEM = 0;
     private static final int VIEW_TYPE_LOADING = 1;
@@ -56,9 +50,7 @@ public class AllCommunicationAdapter extends RecyclerView.Adapter<RecyclerView.V
     private List<BoardData> mFilteredList;
     private boolean mIsPublishing = false;
 
-    private TextToSpeech mTextToSpeech;
-    private boolean mIsTtsReady = false;
-    private String mPendingText, mPendingLanguage;
+    private TTSManager mTtsManager;
 
     public AllCommunicationAdapter(Context context, List<BoardData> boardDataList,
                                    OnRecyclerItemClickListenerWithFlag listener, Map<String, String> languageMap) {
@@ -177,61 +169,22 @@ public class AllCommunicationAdapter extends RecyclerView.Adapter<RecyclerView.V
     } // --- showLanguageMenu()
 
     /**
-     * Reads the text aloud. The engine is started on first use; a request made while it starts is spoken
-     * once it is ready.
+     * Reads the text aloud. The engine is started on first use and lives as long as the list does.
      */
     private void speak(String text, String languageCode) {
-        TAG = "speak";
-        if (mTextToSpeech == null) {
-            mPendingText = text;
-            mPendingLanguage = languageCode;
-            try {
-                mTextToSpeech = new TextToSpeech(mContext.getApplicationContext(), new TextToSpeech.OnInitListener() {
-                    @Override
-                    public void onInit(int status) {
-                        if (status == TextToSpeech.SUCCESS && mTextToSpeech != null) {
-                            mIsTtsReady = true;
-                            if (mPendingText != null) {
-                                speakNow(mPendingText, mPendingLanguage);
-                                mPendingText = null;
-                            }
-                        } else {
-                            Log.e(MODULE, TAG + ", Text to speech not available, status " + status);
-                            Toast.makeText(mContext, "Text to speech is not available", Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                });
-            } catch (Exception e) {
-                Log.e(MODULE, TAG + ", Exception Occurs " + e);
-            }
-        } else if (mIsTtsReady) {
-            speakNow(text, languageCode);
-        } else {
-            mPendingText = text;
-            mPendingLanguage = languageCode;
+        if (mTtsManager == null) {
+            mTtsManager = new TTSManager(mContext);
         }
+        mTtsManager.speak(text, languageCode);
     } // --- speak()
-
-    private void speakNow(String text, String languageCode) {
-        Locale locale = languageCode == null ? Locale.getDefault() : Locale.forLanguageTag(languageCode);
-        int result = mTextToSpeech.setLanguage(locale);
-        if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-            Toast.makeText(mContext, "This language is not supported", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        mTextToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "AllCommunication");
-    } // --- speakNow()
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        // The speech engine lives as long as the list does.
-        if (mTextToSpeech != null) {
-            mTextToSpeech.stop();
-            mTextToSpeech.shutdown();
-            mTextToSpeech = null;
+        if (mTtsManager != null) {
+            mTtsManager.shutdown();
+            mTtsManager = null;
         }
-        mIsTtsReady = false;
     }
 
     @Override

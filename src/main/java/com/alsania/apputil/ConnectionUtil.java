@@ -30,11 +30,6 @@ public class ConnectionUtil {
     public static final String MODULE = "ConnectionUtil";
     public static String TAG = "";
 
-    /** Method 1: the pairs go as a POST form body. */
-    private static final int POST = 1;
-    /** Method 2: the pairs go as a GET query string. */
-    private static final int GET = 2;
-
     private static final int CONNECT_TIMEOUT = 30000;
     private static final int READ_TIMEOUT = 60000;
 
@@ -42,11 +37,11 @@ public class ConnectionUtil {
     }
 
     /**
-     * @param method 1 = POST form (what every caller uses), 2 = GET with a query string
+     * @param method 1 = POST form, what every caller passes; the pairs always go as a POST form body
      */
     public String makeServiceCall(String url, int method, List<NameValuePair> params, Context context) {
         TAG = "makeServiceCall";
-        return serviceCall(url, method, params, context);
+        return serviceCall(url, params, context);
     } // --- makeServiceCall()
 
     /**
@@ -54,36 +49,27 @@ public class ConnectionUtil {
      */
     public String makeServiceCallNew(String url, int method, List<NameValuePair> params, Context context) {
         TAG = "makeServiceCallNew";
-        return serviceCall(url, method, params, context);
+        return serviceCall(url, params, context);
     } // --- makeServiceCallNew()
 
-    private String serviceCall(String url, int method, List<NameValuePair> params, Context context) {
+    private String serviceCall(String url, List<NameValuePair> params, Context context) {
         if (context != null && !AppUtils.isOnline(context)) {
             return "INA";
         }
         HttpURLConnection connection = null;
         try {
-            String form = encode(params);
-            String target = url;
-            if (method == GET && !form.isEmpty()) {
-                target = url + (url.contains("?") ? "&" : "?") + form;
-            }
-            connection = (HttpURLConnection) new URL(target).openConnection();
+            byte[] body = encode(params).getBytes(StandardCharsets.UTF_8);
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(CONNECT_TIMEOUT);
             connection.setReadTimeout(READ_TIMEOUT);
             connection.setRequestProperty("Accept", "application/json");
-            if (method == GET) {
-                connection.setRequestMethod("GET");
-            } else {
-                byte[] body = form.getBytes(StandardCharsets.UTF_8);
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-                connection.setFixedLengthStreamingMode(body.length);
-                OutputStream out = connection.getOutputStream();
-                out.write(body);
-                out.close();
-            }
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+            connection.setFixedLengthStreamingMode(body.length);
+            OutputStream out = connection.getOutputStream();
+            out.write(body);
+            out.close();
             int code = connection.getResponseCode();
             if (code < 200 || code > 299) {
                 Log.e(MODULE, TAG + " HTTP " + code + " from " + url);

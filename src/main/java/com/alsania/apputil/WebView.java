@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class WebView extends android.webkit.WebView {
 
-    public WebView(Context context) {
-        this(context, null);
-    }
-
     public WebView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.webViewStyle);
-    }
-
-    public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context.createConfigurationContext(new Configuration()), attrs, defStyleAttr);
+        super(context.createConfigurationContext(new Configuration()), attrs, android.R.attr.webViewStyle);
     }
 }

@@ -90,7 +90,7 @@ public class LoadUserStatus extends AsyncTask<Void, Void, Integer> {
                 Str_StudentId = jsonObject.optString("StudentID");
                 Str_Msg = jsonObject.optString("Message");
                 loaded_status = true;
-                if (type >= 1 && type <= 9) {
+                if (isKnownStatus(type)) {
                     return type;
                 }
             }
@@ -101,6 +101,10 @@ public class LoadUserStatus extends AsyncTask<Void, Void, Integer> {
         }
         loaded_status = false;
         return 7;
+    }
+
+    boolean isKnownStatus(int type) {
+        return type >= 1 && type <= 9;
     }
 
     @Override

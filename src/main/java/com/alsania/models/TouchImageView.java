@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class TouchImageView extends AppCompatImageView {
 
-    public TouchImageView(Context context) {
-        this(context, null);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);

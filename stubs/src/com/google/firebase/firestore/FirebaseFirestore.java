@@ -8,7 +8,6 @@ package com.google.firebase.firestore;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ public class FirebaseFirestore {
         }
     }
 
-    /** An object's fields as Firestore stores them: a Map as it is, else its bean getters and public fields. */
+    /** An object's fields as Firestore stores them: a Map as it is, else its bean getters. */
     static Map<String, Object> toFields(Object data) {
         Map<String, Object> fields = new LinkedHashMap<>();
         if (data instanceof Map) {
@@ -103,22 +102,12 @@ public class FirebaseFirestore {
             return fields;
         }
         try {
-            for (Field f : data.getClass().getFields()) {
-                if (!Modifier.isStatic(f.getModifiers())) fields.put(f.getName(), f.get(data));
-            }
             for (Method m : data.getClass().getMethods()) {
                 if (Modifier.isStatic(m.getModifiers()) || m.getParameterCount() != 0
                         || m.getDeclaringClass() == Object.class) continue;
                 String name = m.getName();
-                String property = null;
                 if (name.startsWith("get") && name.length() > 3) {
-                    property = name.substring(3);
-                } else if (name.startsWith("is") && name.length() > 2
-                        && (m.getReturnType() == boolean.class || m.getReturnType() == Boolean.class)) {
-                    property = name.substring(2);
-                }
-                if (property != null) {
-                    fields.put(Character.toLowerCase(property.charAt(0)) + property.substring(1), m.invoke(data));
+                    fields.put(Character.toLowerCase(name.charAt(3)) + name.substring(4), m.invoke(data));
                 }
             }
         } catch (ReflectiveOperationException e) {

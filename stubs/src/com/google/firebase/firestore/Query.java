@@ -60,7 +60,7 @@ public class Query {
             DocumentSnapshot doc = it.next();
             boolean keep = true;
             for (Object[] f : mFilters) {
-                keep &= doc.fields().containsKey((String) f[0]) && same(doc.fields().get((String) f[0]), f[1]);
+                keep &= doc.fields().containsKey((String) f[0]) && Objects.equals(doc.fields().get((String) f[0]), f[1]);
             }
             for (Object[] o : mOrders) {
                 keep &= doc.fields().get((String) o[0]) != null;
@@ -83,18 +83,8 @@ public class Query {
         return new QuerySnapshot(docs);
     }
 
-    private static boolean same(Object a, Object b) {
-        if (a instanceof Number && b instanceof Number) {
-            return ((Number) a).doubleValue() == ((Number) b).doubleValue();
-        }
-        return Objects.equals(a, b);
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static int compareValues(Object a, Object b) {
-        if (a instanceof Number && b instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        }
         if (a.getClass() == b.getClass() && a instanceof Comparable) {
             return ((Comparable) a).compareTo(b);
         }

@@ -9,10 +9,6 @@ import android.view.View;
  */
 public class BarChart extends View {
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.view.View;
  */
 public class PieChart extends View {
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -35,7 +35,7 @@ public class LoadOfflineHomeworks extends AsyncTask<Void, Void, Integer> {
     //Objects
     Context mContext;
     List<NameValuePair> params;
-    String Str_Msg = "", Str_Response = "", Str_Url = "", Str_UserId = "";
+    String Str_Msg = "", Str_Response = "", Str_Url = "";
     ArrayList<Homework> objHomeworks = new ArrayList<>();
 
     OfflineHomeworksListener mOfflineCallBack;
@@ -48,7 +48,6 @@ public class LoadOfflineHomeworks extends AsyncTask<Void, Void, Integer> {
         this.mContext = context;
         this.params = params;
         this.Str_Url = Str_Url;
-        this.Str_UserId = userId;
         mOfflineCallBack = (OfflineHomeworksListener) context;
         mDownloadCallBack = (DownloadHomeworksListener) context;
     }
@@ -71,8 +70,8 @@ public class LoadOfflineHomeworks extends AsyncTask<Void, Void, Integer> {
 
             if (i == 1) {
                 AppHomeworksHelper dbHelper = new AppHomeworksHelper(mContext);
-                String schoolCode = paramValue("SchoolCode");
-                String classId = paramValue("ClassId");
+                String schoolCode = LoadOfflineMessages.paramValue(params, "SchoolCode");
+                String classId = LoadOfflineMessages.paramValue(params, "ClassId");
                 for (Homework homework : objHomeworks) {
                     dbHelper.addHomework(homework, schoolCode, classId);
                 }
@@ -131,17 +130,6 @@ public class LoadOfflineHomeworks extends AsyncTask<Void, Void, Integer> {
             Str_Msg = "Unknown Response";
             return 5;
         }
-    }
-
-    private String paramValue(String name) {
-        if (params != null) {
-            for (NameValuePair pair : params) {
-                if (name.equals(pair.getName())) {
-                    return pair.getValue();
-                }
-            }
-        }
-        return "";
     }
 
     @Override

@@ -97,7 +97,7 @@ public class LoadOfflineMessages extends AsyncTask<Void, Void, Integer> {
                 Str_Msg = statusCode == 2 ? "No messages" : "Unknown Response";
                 return statusCode;
             }
-            String schoolCode = paramValue("SchoolCode");
+            String schoolCode = paramValue(params, "SchoolCode");
             JSONArray array = json.getJSONArray("CurrentDateMessages");
             ArrayList<Messages> messages = new ArrayList<>();
             for (int x = 0; x < array.length(); x++) {
@@ -136,7 +136,7 @@ public class LoadOfflineMessages extends AsyncTask<Void, Void, Integer> {
         return row.getString("ID");
     }
 
-    private String paramValue(String name) {
+    static String paramValue(List<NameValuePair> params, String name) {
         if (params != null) {
             for (NameValuePair pair : params) {
                 if (name.equals(pair.getName())) {

@@ -36,7 +36,6 @@ public class LoadOfflineUserImage extends AsyncTask<Void, Void, Integer> {
 
     //Objects
     Context mContext;
-    List<NameValuePair> params;
     String Str_Msg = "", Str_UserImage = "";
     Bitmap mUserImage = null;
 
@@ -49,7 +48,6 @@ public class LoadOfflineUserImage extends AsyncTask<Void, Void, Integer> {
      */
     public LoadOfflineUserImage(Context context, List<NameValuePair> params, String userImage) {
         this.mContext = context;
-        this.params = params;
         this.Str_UserImage = userImage;
         mOfflineCallBack = (OfflineUserImageListener) context;
         mDownloadCallBack = (DownloadUserImageListener) context;

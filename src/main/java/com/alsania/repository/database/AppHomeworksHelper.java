@@ -26,11 +26,8 @@ public class AppHomeworksHelper extends DatabaseHelper {
 
     private static final String TABLE = "Homeworks";
 
-    public Context mContext;
-
     public AppHomeworksHelper(Context context) {
         super(context);
-        this.mContext = context;
     }
 
     /**
@@ -159,22 +156,5 @@ public class AppHomeworksHelper extends DatabaseHelper {
             }
         }
         return text;
-    }
-
-    private void close(Cursor c, SQLiteDatabase db) {
-        try {
-            if (c != null) {
-                c.close();
-            }
-            if (db != null) {
-                db.close();
-            }
-        } catch (Exception ex) {
-            Log.e(MODULE, TAG + ", Exception Occurs " + ex);
-        }
-    }
-
-    private static String value(String s) {
-        return s == null ? "" : s;
     }
 }

@@ -21,11 +21,8 @@ public class AppMessagesHelper extends DatabaseHelper {
 
     private static final String TABLE = "Messages";
 
-    public Context mContext;
-
     public AppMessagesHelper(Context context) {
         super(context);
-        this.mContext = context;
     }
 
     /**
@@ -234,22 +231,5 @@ public class AppMessagesHelper extends DatabaseHelper {
             close(c, db);
         }
         return messages;
-    }
-
-    private void close(Cursor c, SQLiteDatabase db) {
-        try {
-            if (c != null) {
-                c.close();
-            }
-            if (db != null) {
-                db.close();
-            }
-        } catch (Exception ex) {
-            Log.e(MODULE, TAG + ", Exception Occurs " + ex);
-        }
-    }
-
-    private static String value(String s) {
-        return s == null ? "" : s;
     }
 }

@@ -18,11 +18,8 @@ public class AppPasscodeHelper extends DatabaseHelper {
 
     private static final String TABLE = "Passcode";
 
-    public Context mContext;
-
     public AppPasscodeHelper(Context context) {
         super(context);
-        this.mContext = context;
     }
 
     /** Stores the passcode in place of any earlier one. */
@@ -86,17 +83,4 @@ public class AppPasscodeHelper extends DatabaseHelper {
         }
         return passcode;
     } // --- getPasscode()
-
-    private void close(Cursor c, SQLiteDatabase db) {
-        try {
-            if (c != null) {
-                c.close();
-            }
-            if (db != null) {
-                db.close();
-            }
-        } catch (Exception ex) {
-            Log.e(MODULE, TAG + ", Exception Occurs " + ex);
-        }
-    }
 }

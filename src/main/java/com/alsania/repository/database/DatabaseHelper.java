@@ -1,6 +1,7 @@
 package com.alsania.repository.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -79,4 +80,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Log.e(MODULE, "closeDatabase, Exception Occurs " + ex);
         }
     } // --- closeDatabase()
+
+    /** Closes the cursor and the database, either of which may be null. */
+    void close(Cursor c, SQLiteDatabase db) {
+        try {
+            if (c != null) {
+                c.close();
+            }
+            if (db != null) {
+                db.close();
+            }
+        } catch (Exception ex) {
+            Log.e(MODULE, TAG + ", Exception Occurs " + ex);
+        }
+    }
+
+    /** The text to store or match for a possibly null value. */
+    static String value(String s) {
+        return s == null ? "" : s;
+    }
 }

@@ -21,10 +21,6 @@ public class BarChart extends View {
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private BarData mData;
 
-    public BarChart(Context context) {
-        this(context, null);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBarPaint.setColor(Color.rgb(63, 81, 181));
