@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import schoolserver.SchoolServer;
@@ -81,6 +85,28 @@ public abstract class AppTestSupport {
     public static void settle() {
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Taps the date field and picks the day this many days from today (negative: before). */
+    public static void pickDate(View field, int days) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate day = LocalDate.now().plusDays(days);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Taps the arrow in the home screen's toolbar. */
+    public static void tapToolbarArrow() {
+        ViewGroup bar = ActivityHome.mToolbar;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+                waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no toolbar arrow");
     }
 
     /** Waits for the activity to start another one and returns its intent. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -44,16 +41,6 @@ public class MessagesTest extends AppTestSupport {
         return allText(activity.getWindow().getDecorView());
     }
 
-    /** Taps the date and picks the day this many days before today. */
-    private static void pickDaysAgo(Activity activity, int days) {
-        activity.findViewById(R.id.cal_lyt).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -days);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void todaysMessagesAreShownAndCachedAndAnotherDateIsFetched() {
         ActivityHome home = signIn("aarav", "Aarav@123");
@@ -64,7 +51,7 @@ public class MessagesTest extends AppTestSupport {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
         assertEquals(2, new AppMessagesHelper(messages).getAllMessagesByDate("1001", today + "%").size());
 
-        pickDaysAgo(messages, 1);
+        pickDate(messages.findViewById(R.id.cal_lyt), -1);
         waitFor(() -> text(messages).contains("Aarav was absent for the afternoon session today."));
         assertFalse(text(messages).contains("Maths homework"));
 
@@ -94,7 +81,7 @@ public class MessagesTest extends AppTestSupport {
         ActivityHome home = signIn("aarav", "Aarav@123");
         ActivityMessages messages = open(home, "Messages", ActivityMessages.class);
         waitFor(() -> text(messages).contains("Maths homework"));
-        pickDaysAgo(messages, 3);
+        pickDate(messages.findViewById(R.id.cal_lyt), -3);
         waitFor(() -> messages.findViewById(R.id.txtMessageInfo).getVisibility() == View.VISIBLE);
         assertTrue(text(messages).contains("No messages"));
 

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.text.SimpleDateFormat;
@@ -38,15 +35,6 @@ public class CircularsTest extends AppTestSupport {
     private static View row(ActivityHome home, int position) {
         RecyclerView list = home.findViewById(R.id.lst_circulars);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void pickDaysAgo(ActivityHome home, int days) {
-        home.findViewById(R.id.dateLayout).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -days);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -74,10 +62,10 @@ public class CircularsTest extends AppTestSupport {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(file, view.getDataString());
 
-        pickDaysAgo(home, 1);
+        pickDate(home.findViewById(R.id.dateLayout), -1);
         waitFor(() -> screenText(home).contains("Fee payment schedule for the second term."));
         assertFalse(screenText(home).contains("Sports Day"));
-        pickDaysAgo(home, 3);
+        pickDate(home.findViewById(R.id.dateLayout), -3);
         waitFor(() -> screenText(home).contains("No circulars on this date"));
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,15 +62,4 @@ public class GalleryTest extends AppTestSupport {
         assertTrue(screenText(home).contains("No albums available"));
     }
 
-    private static void tapToolbarArrow() {
-        ViewGroup bar = ActivityHome.mToolbar;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
-                bar.getChildAt(i).performClick();
-                waitFor(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no toolbar arrow");
-    }
 }

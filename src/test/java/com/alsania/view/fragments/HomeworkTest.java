@@ -3,8 +3,6 @@ package com.alsania.view.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import com.alsania.view.activities.ActivityHome;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -40,7 +37,7 @@ public class HomeworkTest extends AppTestSupport {
         waitFor(() -> !screenText(home).contains("Mr. Ravi Kumar"));
         assertTrue(screenText(home).contains("Write a paragraph on 'My favourite festival'."));
 
-        pickDate(home, -1);
+        pickDate(home.findViewById(R.id.txtHomeworkDate), -1);
         waitFor(() -> screenText(home).contains("Draw and label the parts of a plant."));
         assertTrue(screenText(home).contains(day(-1) + "\nDraw and label the parts of a plant.\nMrs. Kavitha S"));
         assertTrue(!screenText(home).contains("Exercise 4.2"));
@@ -51,7 +48,7 @@ public class HomeworkTest extends AppTestSupport {
         ActivityHome home = signIn("aarav", "Aarav@123");
         tapMore(home, "Homework");
         waitFor(() -> screenText(home).contains("Mr. Ravi Kumar"));
-        pickDate(home, -3);
+        pickDate(home.findViewById(R.id.txtHomeworkDate), -3);
         waitFor(() -> home.findViewById(R.id.txtNoHomework).getVisibility() == View.VISIBLE);
         assertEquals("No Homework available", ((TextView) home.findViewById(R.id.txtNoHomework)).getText().toString());
 
@@ -71,7 +68,7 @@ public class HomeworkTest extends AppTestSupport {
         waitFor(() -> photos.getChildCount() == 1);
         assertTrue(photos.getChildAt(0).findViewById(R.id.image) instanceof ImageView);
 
-        pickDate(home, -3);
+        pickDate(home.findViewById(R.id.txtHomeworkDate), -3);
         waitFor(() -> allText(home.getWindow().getDecorView()).contains("No homework available."));
         assertEquals(View.GONE, list.getVisibility());
     }
@@ -80,12 +77,4 @@ public class HomeworkTest extends AppTestSupport {
         return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 
-    /** Taps the date chip and picks the day so many days from today. */
-    private static void pickDate(ActivityHome home, int days) {
-        home.findViewById(R.id.txtHomeworkDate).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate d = LocalDate.now().plusDays(days);
-        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
 }

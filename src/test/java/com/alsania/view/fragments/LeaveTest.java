@@ -3,11 +3,7 @@ package com.alsania.view.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -47,7 +43,7 @@ public class LeaveTest extends AppTestSupport {
         assertEquals("2", leaves.get(0).get("SESSIONTO").getAsString());
         assertEquals("3", leaves.get(0).get("LEAVEREASONID").getAsString());
 
-        tapToolbarBack();
+        tapToolbarArrow();
         waitFor(() -> screenText(home).contains("From : " + day(0) + "\nPending\nSession : Forenoon - Afternoon"));
         // The list is the current screen again: its "+" opens the form.
         openForm(home);
@@ -100,7 +96,7 @@ public class LeaveTest extends AppTestSupport {
         assertEquals(home.getString(R.string.date_format_leave), ((TextView) home.findViewById(R.id.tv_from_date_leave)).getText().toString());
 
         ShadowDialog.getLatestDialog().dismiss();
-        tapToolbarBack();
+        tapToolbarArrow();
         waitFor(() -> latestDialogText().contains("Failed to get sessions, please try again."));
         assertTrue(screenText(home).contains("No leave requests"));
     }
@@ -128,22 +124,8 @@ public class LeaveTest extends AppTestSupport {
 
     /** Taps a date field and picks the day so many days from today in the date picker it opens. */
     private static void pickDate(ActivityHome home, int field, int days) {
-        home.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate d = LocalDate.now().plusDays(days);
-        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(home.findViewById(field), days);
         waitFor(() -> day(days).contentEquals(((TextView) home.findViewById(field)).getText()));
-    }
-
-    private static void tapToolbarBack() {
-        ViewGroup bar = ActivityHome.mToolbar;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-        waitFor(() -> true);
     }
 
     private static String day(int days) {

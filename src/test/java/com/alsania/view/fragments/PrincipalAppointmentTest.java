@@ -1,11 +1,8 @@
 package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Calendar;
 
 /** Appointment with the principal (More, push page 1001): free slots, the request, and its pending/approved/rejected status. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,20 +86,12 @@ public class PrincipalAppointmentTest extends AppTestSupport {
         ActivityHome home = signIn("aarav", "Aarav@123");
         tapMore(home, "Appointment Request");
         waitFor(() -> screenText(home).contains("10:00 AM"));
-        home.findViewById(R.id.dateLayout).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 4);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(home.findViewById(R.id.dateLayout), 4);
         waitFor(() -> screenText(home).contains("No appointment slots on this date"));
         assertEquals(View.GONE, home.findViewById(R.id.SaveAppointment).getVisibility());
 
         server.stop();
-        home.findViewById(R.id.dateLayout).performClick();
-        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(picker);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(home.findViewById(R.id.dateLayout), 4);
         waitFor(() -> allText(home.getWindow().getDecorView()).contains("Failed to get data"));
     }
 }
