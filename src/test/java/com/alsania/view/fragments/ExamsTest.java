@@ -47,7 +47,8 @@ public class ExamsTest extends AppTestSupport {
         waitFor(() -> screenText(home).contains("Co-Scholastic (Term 1)"));
         assertTrue(screenText(home).contains("Art\nA\n\nA\nMusic\nB"));
         shadowOf(home).clickMenuItem(R.id.img_view_checked);
-        waitFor(() -> screenText(home).contains("Periodic Test 1"));
+        waitFor(() -> screenText(home).contains("Periodic Test 1") && !screenText(home).contains("Co-Scholastic"));
+        settle();
 
         Spinner years = home.findViewById(R.id.spinnerAcademicYear);
         int lastYear = LocalDate.now().getMonthValue() >= 4 ? LocalDate.now().getYear() - 1 : LocalDate.now().getYear() - 2;
@@ -55,6 +56,7 @@ public class ExamsTest extends AppTestSupport {
         years.setSelection(1);
         waitFor(() -> screenText(home).contains("Annual Examination\nEnglish\n88\n100\nA"));
         assertTrue(screenText(home).contains("Maths\n93\n100\nA+"));
+        settle();
 
         // The report card of a grid exam is a PDF from the school service.
         ExpandableListView list = home.findViewById(R.id.expandableListViewExamMarks);
