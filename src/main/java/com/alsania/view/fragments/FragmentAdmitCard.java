@@ -15,6 +15,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -638,7 +640,8 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
                 resolver.update(itemUri, contentValues, null, null);
 
                 // Notify download complete
-                downloadCompleted(itemUri);
+                final Uri savedUri = itemUri;
+                new Handler(Looper.getMainLooper()).post(() -> downloadCompleted(savedUri));
 
             } catch (IOException e) {
                 Log.e("TAG", "Error downloading file", e);

@@ -792,7 +792,8 @@ public class FragmentAllCommunication extends Fragment implements OnAllCommunica
                             .setContentText("Download complete")
                             .setSmallIcon(R.drawable.ic_downloads)
                             .setAutoCancel(true);
-                    downloadCompleted(newPdfUri);
+                    final Uri savedUri = newPdfUri;
+                    new Handler(Looper.getMainLooper()).post(() -> downloadCompleted(savedUri));
                 } else {
                     throw new IOException("Failed to create new MediaStore record");
                 }

@@ -21,6 +21,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
@@ -656,9 +657,9 @@ public class FragmentCertificateDownload extends Fragment {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.Downloads.IS_PENDING, 0);
                     resolver.update(uri, contentValues, null, null);
-                    // This runs on the worker thread started above, after the file is made
-                    // visible.
-                    downloadCompleted(uri);
+                    // The notice touches views, so it is posted from this worker to the main thread.
+                    final Uri savedUri = uri;
+                    new Handler(Looper.getMainLooper()).post(() -> downloadCompleted(savedUri));
                 }
             } catch (IOException e) {
                 Log.e("TAG", "Error downloading file", e);

@@ -20,6 +20,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
@@ -801,8 +803,8 @@ public class FragmentExamMarksNew extends Fragment implements
 
 	public void savePdfAttach(Context context, String url, String filename) {
 		showDownLoadingDialog();
-		// The network and file I/O run off the main thread. The notification, snackbar and dialog
-		// calls are made from this thread.
+		// The network and file I/O run off the main thread. The notification and failure calls are
+		// made from this thread; downloadCompleted is posted to the main one.
 		new Thread(() -> {
 			InputStream inputStream = null;
 			OutputStream outputStream = null;
@@ -884,7 +886,8 @@ public class FragmentExamMarksNew extends Fragment implements
 					values.put(MediaStore.Downloads.IS_PENDING, 0);
 					resolver.update(uri, values, null, null);
 
-					downloadCompleted(uri);
+					final Uri savedUri = uri;
+					new Handler(Looper.getMainLooper()).post(() -> downloadCompleted(savedUri));
 				}
 			} catch (IOException e) {
 				Log.e("TAG", "Error downloading file", e);

@@ -20,6 +20,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
@@ -633,8 +635,8 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
     public void savePdfAttach(Context context, String attachLink, String mFileName) {
         showLoadingDialogwithMessage(mContext, "Downloading...");
         final String url = attachLink;
-        // The stream copy runs off the main thread. downloadCompleted and downloadFailed are
-        // called from this worker thread, and both touch views and dialogs.
+        // The stream copy runs off the main thread. downloadCompleted is posted to the main thread;
+        // downloadFailed is called from this worker thread, and both touch views and dialogs.
         new Thread(() -> {
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -718,7 +720,8 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
                         resolver.update(fileUri, contentValues, null, null);
 
                         // Show download completed notification
-                        downloadCompleted(fileUri);
+                        final Uri savedUri = fileUri;
+                        new Handler(Looper.getMainLooper()).post(() -> downloadCompleted(savedUri));
                     } catch (IOException e) {
                         Log.e("TAG", "Error downloading file", e);
                         downloadFailed();

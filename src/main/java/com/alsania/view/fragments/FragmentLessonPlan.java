@@ -13,6 +13,8 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -433,8 +435,8 @@ public class FragmentLessonPlan extends Fragment implements ExpandableListView.O
     private NotificationManager notificationManager;
 
     public void downloadFile(final Context context, final String urlString, final String strFileNameWithExt) {
-        // Network and file work run off the main thread; downloadCompleted, downloadFailed and the
-        // Toast in the catch block are called from this worker thread.
+        // Network and file work run off the main thread; downloadFailed and the Toast in the catch
+        // block are called from this worker thread, and downloadCompleted is posted to the main one.
         new Thread(() -> {
             URL url;
             HttpURLConnection connection = null;
@@ -516,7 +518,8 @@ public class FragmentLessonPlan extends Fragment implements ExpandableListView.O
                     values.put(MediaStore.MediaColumns.IS_PENDING, 0);
                     contentResolver.update(fileUri, values, null, null);
 
-                    downloadCompleted(fileUri);
+                    final Uri savedUri = fileUri;
+                    new Handler(Looper.getMainLooper()).post(() -> downloadCompleted(savedUri));
                 }
             } catch (IOException e) {
                 Log.e("TAG", "Error downloading file", e);

@@ -577,10 +577,9 @@ public class FragmentWeeklyPlan extends Fragment implements ExpandableListView.O
                     // runs even if openOutputStream returned null.
                     values.put(MediaStore.MediaColumns.IS_PENDING, 0);
                     resolver.update(fileUri, values, null, null);
-                    // Runs on the worker thread, yet it touches the dialog, snackbar and view,
-                    // which expects the main thread; the failure path below posts its Toast to the
-                    // main looper.
-                    downloadCompleted(fileUri);
+                    // The dialog, snackbar and view are the main thread's, so the notice is posted there.
+                    final Uri savedUri = fileUri;
+                    new Handler(Looper.getMainLooper()).post(() -> downloadCompleted(savedUri));
                 }
 
             } catch (IOException e) {
