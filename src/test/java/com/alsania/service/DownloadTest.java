@@ -137,6 +137,7 @@ public class DownloadTest extends AppTestSupport {
         assertEquals(1, mMediaStore.mFiles.size());
         Uri entry = mMediaStore.mFiles.keySet().iterator().next();
         assertEquals(0, (int) mMediaStore.mValues.get(entry).getAsInteger(MediaStore.MediaColumns.IS_PENDING));
+        assertEquals("drawing_garden.png", mMediaStore.mValues.get(entry).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         byte[] png = Files.readAllBytes(mMediaStore.mFiles.get(entry).toPath());
         assertTrue(png.length > 8 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
 

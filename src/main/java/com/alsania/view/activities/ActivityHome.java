@@ -1785,11 +1785,14 @@ public class ActivityHome extends AppCompatActivity {
                     setTheme(R.style.AppThemeBrown);
             }
         }
-        // Back closes an open drawer first. On the top-level destinations (more, notice board,
-        // exam result, calendar) it asks before closing the app. Anywhere else it pops the nav
-        // stack, and falls back to the default Back only when nothing was popped.
+        // Back closes an open drawer first, then a screen swapped in over the nav host (drawer
+        // Gallery, Circulars, Settings), as their toolbar arrow does. On the top-level destinations
+        // (more, notice board, exam result, calendar) it asks before closing the app. Anywhere
+        // else it pops the nav stack, and falls back to the default Back only when nothing was popped.
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             NavController navController = navHostFragment.getNavController();
             NavDestination currentDestination = navController.getCurrentDestination();

@@ -191,7 +191,7 @@ public class ActivityOtpCheck extends AppCompatActivity {
                         intent.putExtra("isNewRegister", isnNewRegister);
                         startActivity(intent);
                     } else {
-                        if (binding.spinner.getSelectedItemPosition() == 0) {
+                        if (studentList.size() > 1 && binding.spinner.getSelectedItemPosition() == 0) {
                             AppUtils.showAlert(mContext, mContext.getResources().getString(R.string.app_name), "Choose any one of your son");
                         } else {
                             AppUtils.showAlert(mContext, mContext.getResources().getString(R.string.app_name), "Please enter the correct OTP");

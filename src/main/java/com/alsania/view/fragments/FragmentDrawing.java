@@ -186,9 +186,9 @@ public class FragmentDrawing extends Fragment implements OnRecyclerItemClickList
         //2 = downloading
         drawingBean.setDownloadStatus(2);
         Intent intent = new Intent(mActivity, DownloadService.class);
-        // The file name keeps the leading slash from lastIndexOf, so "…/docs/plan.pdf" gives
-        // "/plan.pdf". getFileStatus builds names the same way, so both must keep matching.
-        intent.putExtra("fileName",fileUrl.substring(fileUrl.lastIndexOf("/")));
+        // The file name is the part after the last slash, so "…/docs/plan.pdf" gives "plan.pdf".
+        // getFileStatus builds names the same way, so both must keep matching.
+        intent.putExtra("fileName",fileUrl.substring(fileUrl.lastIndexOf("/") + 1));
         intent.putExtra("fileUrl",fileUrl);
         intent.putExtra("filePosition",position);
         // This owner tag must equal the string checked in onFileDownloaded, or results for this
@@ -313,7 +313,7 @@ public class FragmentDrawing extends Fragment implements OnRecyclerItemClickList
     private String getFileStatus(String fileurl) {
         // An empty string means "not downloaded". Callers test its length, never null.
         if(fileurl != null && fileurl.length() > 0){
-            String filename = fileurl.substring(fileurl.lastIndexOf("/"));
+            String filename = fileurl.substring(fileurl.lastIndexOf("/") + 1);
             if(filename.length() > 0){
                 File baseFile = Environment.getExternalStorageDirectory();
                 File directory = new File(baseFile.getAbsolutePath()+"/SmartSchool/");

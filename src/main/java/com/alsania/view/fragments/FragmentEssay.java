@@ -167,9 +167,9 @@ public class FragmentEssay extends Fragment implements OnRecyclerItemClickListen
         bean.setDownloadStatus(2);
         //start download
         Intent intentService = new Intent(mActivity, DownloadService.class);
-        // The substring keeps the leading slash, so for ".../files/a.pdf" the name is "/a.pdf". A
+        // The name is the part after the last slash, so for ".../files/a.pdf" it is "a.pdf". A
         // URL with no slash gives -1 from lastIndexOf, and the substring becomes the whole URL.
-        intentService.putExtra("fileName", fileUrl.substring(fileUrl.lastIndexOf("/")));
+        intentService.putExtra("fileName", fileUrl.substring(fileUrl.lastIndexOf("/") + 1));
         intentService.putExtra("fileUrl", fileUrl);
         intentService.putExtra("filePosition", position);
         intentService.putExtra("owner", "FragmentEssay");
@@ -288,10 +288,9 @@ public class FragmentEssay extends Fragment implements OnRecyclerItemClickListen
         if (fileUrl == null || fileUrl.length() <= 0) {
             return "";
         }
-        // The same slash-prefixed name as the one sent to the download service, so a finished
-        // download is found here on the next load. The name is never empty once the URL is
-        // non-empty, because the substring is at least "/" or the whole URL.
-        fileName = fileUrl.substring(fileUrl.lastIndexOf("/"));
+        // The same name as the one sent to the download service, so a finished download is
+        // found here on the next load.
+        fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
         if (fileName.length() <= 0) {
             return "";
         }

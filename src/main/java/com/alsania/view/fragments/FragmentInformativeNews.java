@@ -175,10 +175,9 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
         //Start the service to download file
         drawingBean.setDownloadStatus(2);
         Intent intent = new Intent(mActivity, DownloadService.class);
-        // Keeps the leading slash: for a url ending in "/docs/a.pdf" this gives "/a.pdf", so the
-        // name passed to the service starts with "/". If the url has no "/", lastIndexOf gives -1
-        // and substring fails with an exception.
-        String fileName = fileUrl.substring(fileUrl.lastIndexOf("/"));
+        // The part after the last slash: for a url ending in "/docs/a.pdf" this gives "a.pdf". If
+        // the url has no "/", the whole url is the name.
+        String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
         intent.putExtra("fileName", fileName);
         intent.putExtra("fileUrl", fileUrl);
         intent.putExtra("filePosition", position);
@@ -292,11 +291,10 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
     private String getFileStatus(String fileUrl){
         String fileStatus = "";
         if (fileUrl != null && fileUrl.length() > 0) {
-            // Same slash-keeping split as in onRecyclerItemClick, so the file looked up here
-            // matches the name sent to the download service. The result always has length at least
-            // one when a "/" is present, so the check below only guards the no-slash case, which
-            // throws before reaching it.
-            String fileName = fileUrl.substring(fileUrl.lastIndexOf("/"));
+            // Same split as in onRecyclerItemClick, so the file looked up here matches the name
+            // sent to the download service. A url ending in "/" gives an empty name, which the
+            // check below rejects.
+            String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
             if (fileName.length() > 0) {
                 //Check the file if exists
                 File externalStorage = Environment.getExternalStorageDirectory();

@@ -182,9 +182,9 @@ public class FragmentJokes extends Fragment implements OnRecyclerItemClickListen
             currentDrawing.setDownloadStatus(2);
 
             Intent svcIntent = new Intent(mActivity, DownloadService.class);
-            // The name keeps its leading slash: for "a/b/c.pdf" it is "/c.pdf", the same form
-            // getFileStatus looks up.
-            svcIntent.putExtra("fileName", fileUrl.substring(fileUrl.lastIndexOf("/")));
+            // The name is the part after the last slash: for "a/b/c.pdf" it is "c.pdf", the same
+            // form getFileStatus looks up.
+            svcIntent.putExtra("fileName", fileUrl.substring(fileUrl.lastIndexOf("/") + 1));
             svcIntent.putExtra("fileUrl", fileUrl);
             svcIntent.putExtra("filePosition", position);
             // The owner string must match the check in onFileDownloaded, or the result is ignored.
@@ -295,8 +295,8 @@ public class FragmentJokes extends Fragment implements OnRecyclerItemClickListen
     private String getFileStatus(String url) {
         if (url != null && url.length() > 0) {
             // lastIndexOf gives -1 when there is no slash, so the whole url becomes the name;
-            // otherwise the name keeps the slash and is never empty.
-            String fileName = url.substring(url.lastIndexOf("/"));
+            // otherwise it is the part after the last slash.
+            String fileName = url.substring(url.lastIndexOf("/") + 1);
 
             if (fileName.length() > 0) {
                 File root = Environment.getExternalStorageDirectory();

@@ -148,9 +148,9 @@ public class FragmentLatestNews extends Fragment implements OnRecyclerItemClickL
         // once. onFileDownloaded later sets it to 1 or 0.
         drawingBean.setDownloadStatus(2);
         Intent downloadService = new Intent(mActivity, DownloadService.class);
-        // The file name keeps its leading "/", the same form getFileStatus builds, so a finished
-        // download is found again under the same name. A URL without "/" throws here.
-        downloadService.putExtra("fileName", fileUrl.substring(fileUrl.lastIndexOf("/")));
+        // The file name is the part after the last "/", the same form getFileStatus builds, so a
+        // finished download is found again under the same name.
+        downloadService.putExtra("fileName", fileUrl.substring(fileUrl.lastIndexOf("/") + 1));
         downloadService.putExtra("fileUrl", fileUrl);
         downloadService.putExtra("filePosition", position);
         downloadService.putExtra("owner", "FragmentLatestNews");
@@ -262,10 +262,9 @@ public class FragmentLatestNews extends Fragment implements OnRecyclerItemClickL
     // Returns the local path of an already downloaded file, or "" if it is not on storage
     private String getFileStatus(String filePath) {
         if (filePath != null && filePath.length() > 0) {
-            // The name keeps its leading slash, e.g. ".../files/a.pdf" gives "/a.pdf", which
-            // File(parent, child) joins as a single separator. A URL with no slash makes
-            // lastIndexOf return -1, and substring(-1) throws.
-            String fileName = filePath.substring(filePath.lastIndexOf("/"));
+            // The name is the part after the last slash, e.g. ".../files/a.pdf" gives "a.pdf". A
+            // URL with no slash gives the whole URL.
+            String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
             if (fileName.length() > 0) {
                 File file = Environment.getExternalStorageDirectory();
                 File directory = new File(file.getAbsolutePath() + "/SmartSchool/");

@@ -159,7 +159,7 @@ public class FragmentPoem extends Fragment implements OnRecyclerItemClickListene
 		String url = drawingBean.getUrl();
 		drawingBean.setDownloadStatus(2);
 		Intent downloadService = new Intent(mActivity, DownloadService.class);
-		downloadService.putExtra("fileName", url.substring(url.lastIndexOf("/")));
+		downloadService.putExtra("fileName", url.substring(url.lastIndexOf("/") + 1));
 		downloadService.putExtra("fileUrl", url);
         downloadService.putExtra("filePosition", position);
         downloadService.putExtra("owner", "FragmentPoem");
@@ -255,7 +255,7 @@ public class FragmentPoem extends Fragment implements OnRecyclerItemClickListene
 	// Returns the local path of an already downloaded file, or "" if it is not on storage
 	private String getFileStatus(String url){
 		if(url != null && url.length() > 0){
-			String fileName = url.substring(url.lastIndexOf("/"));
+			String fileName = url.substring(url.lastIndexOf("/") + 1);
 			if(fileName.length() > 0){
 				File rootPath = Environment.getExternalStorageDirectory();
 				File dirPath = new File(rootPath.getAbsolutePath() + "/SmartSchool/");

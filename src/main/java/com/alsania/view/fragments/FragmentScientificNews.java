@@ -173,9 +173,9 @@ public class FragmentScientificNews extends Fragment implements OnRecyclerItemCl
         // 0 on failure.
         _drawingBeanClicked.setDownloadStatus(2);
         Intent _drawingDataService = new Intent(mActivity, DownloadService.class);
-        // The file name keeps the leading slash from lastIndexOf, e.g. ".../docs/a.pdf" gives
-        // "/a.pdf"; getFileStatus builds the same name, so both must change together.
-        _drawingDataService.putExtra("fileName", _apiUrl.substring(_apiUrl.lastIndexOf("/")));
+        // The file name is the part after the last slash, e.g. ".../docs/a.pdf" gives "a.pdf";
+        // getFileStatus builds the same name, so both must change together.
+        _drawingDataService.putExtra("fileName", _apiUrl.substring(_apiUrl.lastIndexOf("/") + 1));
         _drawingDataService.putExtra("fileUrl", _apiUrl);
         _drawingDataService.putExtra("filePosition", position);
         _drawingDataService.putExtra("owner", "FragmentScientificNews");
@@ -283,9 +283,9 @@ public class FragmentScientificNews extends Fragment implements OnRecyclerItemCl
     private String getFileStatus(String apiData) {
         String filePath = "";
         if (apiData != null && apiData.length() > 0) {
-            // The substring starts at the last slash, so the name keeps it; a URL with no slash
-            // yields the whole string because lastIndexOf returns -1 and substring(0) is used.
-            String fileName = apiData.substring(apiData.lastIndexOf("/"));
+            // The substring starts after the last slash; a URL with no slash yields the whole
+            // string because lastIndexOf returns -1 and substring(0) is used.
+            String fileName = apiData.substring(apiData.lastIndexOf("/") + 1);
             if (fileName.length() > 0) {
                 File storagePath = Environment.getExternalStorageDirectory();
                 File myDir = new File(storagePath.getAbsolutePath() + "/" + "SmartSchool" + "/");

@@ -270,12 +270,12 @@ public class FragmentStory extends Fragment implements OnRecyclerItemClickListen
             return "";
         }
 
-        // The name keeps its leading slash, e.g. ".../img/a.png" gives "/a.png"; this must match
+        // The name is the part after the last slash, e.g. ".../img/a.png" gives "a.png"; this must match
         // the "fileName" extra sent to DownloadService so a downloaded file is found on the next
         // load.
-        String fileName = drawingUrl.substring(drawingUrl.lastIndexOf("/"));
-        // A URL with no slash gives the whole URL as the name, so this check only rejects an empty
-        // string.
+        String fileName = drawingUrl.substring(drawingUrl.lastIndexOf("/") + 1);
+        // A URL with no slash gives the whole URL as the name; one ending in a slash gives an
+        // empty name, which this check rejects.
         if (fileName.length()<=0) {
             return "";
         }
@@ -330,7 +330,7 @@ public class FragmentStory extends Fragment implements OnRecyclerItemClickListen
         //download the file
         drawingBean.setDownloadStatus(2); //download in progress
         Intent mServiceIntent = new Intent(mActivity, DownloadService.class);
-        String fileName = drawingUrl.substring(drawingUrl.lastIndexOf("/"));
+        String fileName = drawingUrl.substring(drawingUrl.lastIndexOf("/") + 1);
         mServiceIntent.putExtra("fileName", fileName);
         mServiceIntent.putExtra("fileUrl", drawingUrl);
         // The position travels with the download so the result can update the same item; it is

@@ -93,6 +93,8 @@ public class RegistrationTest extends AppTestSupport {
         assertEquals("Kabir Nair-V-A", ((Spinner) otpCheck.findViewById(R.id.spinner)).getSelectedItem());
         assertNotNull(server.store().first("sms", "MobileNo", "9123456780"));
 
+        typeAndContinue(otpCheck, "000000".equals(otpOf("1003")) ? "111111" : "000000");
+        waitFor(() -> latestDialogText().contains("Please enter the correct OTP"));
         typeAndContinue(otpCheck, otpOf("1003"));
         assertTrue(setPassword(nextStarted(otpCheck), "Kabir@123").contains("User name and password saved"));
         assertEquals("ADM1003", student("1003").get("Username").getAsString());

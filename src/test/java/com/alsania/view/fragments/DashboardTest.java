@@ -76,6 +76,19 @@ public class DashboardTest extends AppTestSupport {
     }
 
     @Test
+    public void backFromTheDrawersGalleryCircularsAndSettingsReturnsToTheDashboard() {
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        for (int item : new int[] {R.id.gallery, R.id.circulars, R.id.settings}) {
+            tapDrawer(home, item);
+            waitFor(() -> home.findViewById(R.id.tVMoreDetails) == null);
+            home.onBackPressed();
+            waitFor(() -> home.findViewById(R.id.tVMoreDetails) != null);
+        }
+        tapTab(home, R.id.item_more);
+        waitFor(() -> home.findViewById(R.id.lstMoreMenu) != null);
+    }
+
+    @Test
     public void changingTheChildFillsTheDashboardForTheOneChosen() {
         signIn("aarav", "Aarav@123");
         ActivityHome home = signIn("diya", "Diya@123");

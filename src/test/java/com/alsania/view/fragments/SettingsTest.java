@@ -111,6 +111,7 @@ public class SettingsTest extends AppTestSupport {
         typeCode(screen, "1234");
         typeCode(screen, "1235");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_no_matching_passcode).getVisibility());
+        assertEquals("Passcode did not match", ((TextView) screen.findViewById(R.id.txt_no_matching_passcode)).getText().toString());
         typeCode(screen, "1234");
         typeCode(screen, "1234");
         assertEquals("Passcode set", ShadowToast.getTextOfLatestToast());

@@ -636,12 +636,12 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
                                 hideProgressDialog();
                                 String frequencyId = getFrequencyId();
                                 callMultiProductInfo(frequencyId, pid, merchantId,
-                                        saltKey, productId, clientCode, customerAccountNo,
+                                        saltKey, paymentKey, productId, clientCode, customerAccountNo,
                                         requestHashKey, responseHashKey, aesRequestKey, aesResponseKey,
                                         aesRequestSaltKey, aesResponseSaltKey);
                             } else {
                                 hideProgressDialog();
-                                OnePayment(merchantId, saltKey, paymentKey, clientCode, customerAccountNo, requestHashKey, responseHashKey);
+                                OnePayment(merchantId, saltKey, paymentKey, clientCode, customerAccountNo, requestHashKey, responseHashKey, null);
                             }
 
                         }
@@ -679,6 +679,7 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
      * @param pid
      * @param merchantId
      * @param saltKey
+     * @param paymentKey
      * @param productId
      * @param clientCode
      * @param customerAccountNo
@@ -690,7 +691,7 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
      * @param aesResponseSaltKey
      */
     public void callMultiProductInfo(String frequencyId, String pid, String merchantId,
-                                     String saltKey, String productId, String clientCode,
+                                     String saltKey, String paymentKey, String productId, String clientCode,
                                      String customerAccountNo, String requestHashKey, String responseHashKey,
                                      String aesRequestKey, String aesResponseKey,
                                      String aesRequestSaltKey, String aesResponseSaltKey) {
@@ -734,6 +735,7 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
                             }
 
                             mButtonPayNow.setVisibility(View.VISIBLE);
+                            OnePayment(merchantId, saltKey, paymentKey, clientCode, customerAccountNo, requestHashKey, responseHashKey, data);
 
                         } else {
                             hideProgressDialog();
@@ -923,7 +925,7 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
     }
 
     private void OnePayment(String merchantId, String saltKey, String paymentKey, String clientCode,
-                            String customerAccountNo, String requestHashKey, String responseHashKey) {
+                            String customerAccountNo, String requestHashKey, String responseHashKey, List<AtomProduct> products) {
 
         // Generate a random transaction ID
         transId = TxnIdGenerator.generateTxnId();
@@ -947,7 +949,7 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
         mParam.put("productId", productId);
 
         mParam.put("channelId", "0");
-        mParam.put("isMultiSettlement", "0");
+        mParam.put("isMultiSettlement", products == null ? "0" : "1");
         mParam.put("txnType", "DIRECT");
         mParam.put("instrumentId", "NA");
 
@@ -988,6 +990,9 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
         intent.putExtra("secretKey", paymentKey);
         intent.putExtra("saltKey", saltKey);
         intent.putExtra("resultActivity", PaymentResultActivity.class.toString());
+        if (products != null) {
+            intent.putExtra("multi_products", createMultiProductData(products));
+        }
 
         startActivity(intent);
     }

@@ -8,14 +8,15 @@ import android.widget.ListView;
 import com.alsania.R;
 import com.google.gson.JsonObject;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Pay fees through 1Pay (provider 8): the seed child aarav's school switched to 1Pay with one gateway account (with
- * several accounts this screen works out the split and opens no gateway).
+ * Pay fees through 1Pay (provider 8): the seed child aarav's school switched to 1Pay, with one gateway account or with
+ * several (then the split per account goes with the request).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentOnePayTest extends PaymentTestSupport {
@@ -57,5 +58,23 @@ public class PaymentOnePayTest extends PaymentTestSupport {
 
         screenController.pause().stop().restart().start().resume();
         waitFor(() -> rowsText(list).contains("Term 2 Total : 5000 Paid : 5000 Yet to pay : 0"));
+    }
+
+    @Test
+    public void multiAccountPaymentHandsTheSplitTo1PayAndRecordsThePaidAnswer() throws Exception {
+        useProvider("1001", "8");
+        ActivityPaymentOnePay screen = openPayFees("aarav", "Aarav@123", ActivityPaymentOnePay.class);
+        ListView list = screen.findViewById(R.id.listview);
+        waitFor(() -> rowsText(list).contains("Term 3"));
+        tick(list, "Term 2");
+
+        PaymentOneActivity.answerPaidForTest = true;
+        tapPay(screen);
+        PaymentOneActivity gateway = runStarted(screen, PaymentOneActivity.class);
+        JSONArray split = new JSONArray(gateway.getIntent().getStringExtra("multi_products"));
+        assertTrue(split.length() > 0);
+        PaymentResultActivity result = runStarted(screen, PaymentResultActivity.class);
+        assertTrue(allText(result.getWindow().getDecorView()).contains("Payment successful"));
+        assertEquals(5, server.store().table("receipts").size());
     }
 }
