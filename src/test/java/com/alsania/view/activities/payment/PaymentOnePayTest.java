@@ -72,7 +72,11 @@ public class PaymentOnePayTest extends PaymentTestSupport {
         tapPay(screen);
         PaymentOneActivity gateway = runStarted(screen, PaymentOneActivity.class);
         JSONArray split = new JSONArray(gateway.getIntent().getStringExtra("multi_products"));
-        assertTrue(split.length() > 0);
+        double total = 0;
+        for (int i = 0; i < split.length(); i++) {
+            total += Double.parseDouble(split.getJSONObject(i).getString("prodAmount"));
+        }
+        assertEquals(5000.0, total, 0);
         PaymentResultActivity result = runStarted(screen, PaymentResultActivity.class);
         assertTrue(allText(result.getWindow().getDecorView()).contains("Payment successful"));
         assertEquals(5, server.store().table("receipts").size());
