@@ -45,17 +45,19 @@ public class AppNotificationOpenHandler implements OneSignal.OSNotificationOpene
         String pageId = "", studentid = "", notificationid = "";
 
         try {
-            pageId = data.getString("PageId");
-            notificationid = data.getString("Notificationid");
-            studentid = data.getString("Studentid");
+            if (data != null) {
+                pageId = data.getString("PageId");
+                notificationid = data.getString("Notificationid");
+                studentid = data.getString("Studentid");
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        // pageId is never null at this point. This block always runs, and Integer.parseInt throws
-        // NumberFormatException on "" or on any other non-numeric id.
-        if(pageId!=null){
+        // pageId is never null at this point. This block runs only when both ids are numeric, as
+        // Integer.parseInt throws NumberFormatException on "" or on any other non-numeric id.
+        if(isInteger(pageId) && isInteger(studentid)){
             Bundle b = new Bundle();
             b.putInt("key", Integer.parseInt(pageId));
             b.putInt("keyStudentId", Integer.parseInt(studentid));
@@ -75,6 +77,15 @@ public class AppNotificationOpenHandler implements OneSignal.OSNotificationOpene
             String id = result.getAction().getActionId();
             Log.i("OneSignalExample", "Button pressed with id: " + id);
             Toast.makeText(AppController.getContext(), id + " Button was pressed", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
