@@ -283,8 +283,8 @@ public class AppUserHelper extends DatabaseHelper {
         Cursor c = null;
         try {
             db = this.getReadableDatabase();
-            // the stored password is compared with a trailing newline
-            c = db.rawQuery(selectQuery, new String[]{String.valueOf(username), password + "\n"});
+            // the stored password is compared as given
+            c = db.rawQuery(selectQuery, new String[]{String.valueOf(username), password});
             if (c.getCount() > 0) {
                 flag = true;
             }
@@ -338,7 +338,7 @@ public class AppUserHelper extends DatabaseHelper {
                     int imgUrlIndex = c.getColumnIndex("UserImageUrl");
                     String UserImageUrl = c.getString(imgUrlIndex);
                     int imgIndex = c.getColumnIndex("UserImage");
-                    c.getString(imgIndex);
+                    c.getBlob(imgIndex);
                     int FathMobIndex = c.getColumnIndex("FatherMobileNumber");
                     String FatherMobileNumber = c.getString(FathMobIndex);
                     int MothMobIndex = c.getColumnIndex("MotherMobileNumber");
