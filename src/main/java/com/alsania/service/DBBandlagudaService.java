@@ -127,10 +127,11 @@ public class DBBandlagudaService  extends Service implements OfflineUserImageLis
             schoolCode = UsersList.get(currentUserCount).getSchoolCode();
             classCode = UsersList.get(currentUserCount).getClassId();
             preSyncDateDynamic = UsersList.get(currentUserCount).getPrevSyncDt();
-            // If the device went offline, the chain never starts and CAN_SYNC_DATA stays false for
-            // the rest of this pass.
+            // If the device went offline, the chain never starts and CAN_SYNC_DATA is released.
             if (AppUtils.isOnline(context)) {
                 LoadUserImage();
+            } else {
+                AppUtils.CAN_SYNC_DATA = true;
             }
         } else {
             AppUtils.CAN_SYNC_DATA = true;
@@ -161,10 +162,10 @@ public class DBBandlagudaService  extends Service implements OfflineUserImageLis
     public void LoadMessages() {
         Log.d(TAG, "Job running");
         BadgeUtils.getInstance().clearBadge(getApplicationContext());
-        // The school is chosen here from the saved preference, but onOfflineMessagesLoaded chooses
-        // it from the schoolCode field. For this school, a limited request for messages "0,10" is
-        // sent instead of the per-date request.
-        if (mPreferences.getString("Shared_Schoolcode", "").equalsIgnoreCase("SSPHOLYAN")) {
+        // The school is chosen here from the schoolCode field, as in onOfflineMessagesLoaded. For
+        // this school, a limited request for messages "0,10" is sent instead of the per-date
+        // request.
+        if (schoolCode.equalsIgnoreCase("SSPHOLYAN")) {
             String url = AppUtils.G_SERVICE_URL + "GetCurrentDateMessageswithlimit";
             new LoadOfflineMessagesHoly(context,
                     getMessageParams("0,10"),
@@ -198,6 +199,8 @@ public class DBBandlagudaService  extends Service implements OfflineUserImageLis
                 currentUserCount = currentUserCount + 1;
                 if (AppUtils.isOnline(context)) {
                     getdownloadUserData(currentUserCount);
+                } else {
+                    AppUtils.CAN_SYNC_DATA = true;
                 }
             }
         }
@@ -214,6 +217,8 @@ public class DBBandlagudaService  extends Service implements OfflineUserImageLis
         preSyncDateDynamic = UsersList.get(Position).getPrevSyncDt();
         if (AppUtils.isOnline(context)) {
             LoadUserImage();
+        } else {
+            AppUtils.CAN_SYNC_DATA = true;
         }
     }
 
@@ -227,7 +232,7 @@ public class DBBandlagudaService  extends Service implements OfflineUserImageLis
             nameValuePairList.add(new BasicNameValuePair("SchoolCode", schoolCode));
             nameValuePairList.add(new BasicNameValuePair("ClassId", classCode));
             String format = "yyyy-MM-dd";
-            String date = new SimpleDateFormat(format, Locale.getDefault()).format(new Date());
+            String date = new SimpleDateFormat(format, Locale.US).format(new Date());
             nameValuePairList.add(new BasicNameValuePair("PrevSyncDate", date));
             nameValuePairList.add(new BasicNameValuePair("StudentID", userId));
         } catch (Exception e) {
@@ -279,24 +284,26 @@ public class DBBandlagudaService  extends Service implements OfflineUserImageLis
     public void onDownloadHomeworksLoaded(boolean success) {
         if (success == true) {
             UpdateNextStudentData(true);
+        } else {
+            AppUtils.CAN_SYNC_DATA = true;
         }
     }
 
     @Override
     public void onDownloadMessagesLoaded(boolean success) {
-        if (success == true) {
-            if (AppUtils.isOnline(context)) {
-                LoadHomeworks();
-            }
+        if (success == true && AppUtils.isOnline(context)) {
+            LoadHomeworks();
+        } else {
+            AppUtils.CAN_SYNC_DATA = true;
         }
     }
 
     @Override
     public void onDownloadUserImageLoaded(boolean success) {
-        if (success == true) {
-            if (AppUtils.isOnline(context)) {
-                LoadMessages();
-            }
+        if (success == true && AppUtils.isOnline(context)) {
+            LoadMessages();
+        } else {
+            AppUtils.CAN_SYNC_DATA = true;
         }
     }
     /**
@@ -344,7 +351,7 @@ public class DBBandlagudaService  extends Service implements OfflineUserImageLis
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
                     int hour = calendar.get(Calendar.HOUR_OF_DAY);
                     int minute = calendar.get(Calendar.MINUTE);
-                    String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
+                    String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
                     int i;
                     for (i = 0; i < finalMessagesList.size(); i++) {
 
@@ -385,11 +392,13 @@ public class DBBandlagudaService  extends Service implements OfflineUserImageLis
                     } else {
                         unreadMessages = appMessagesHelper.getUnreadMessagesCountByDate(AppUtils.G_USERID, todayDate + "%");
                     }
-                    // Reads the last element, so an empty list throws here after the loop. The
-                    // previous-sync date of that message's user is set to its date.
-                    String msgDate = finalMessagesList.get(finalMessagesList.size() - 1).getMessageDate();
-                    userId = finalMessagesList.get(finalMessagesList.size() - 1).getUserId();
-                    appUserHelper.updateUserPrevsyncDt(userId, finalMessagesList.get(finalMessagesList.size() - 1).getMessageDate());
+                    // Reads the last element when the list is not empty. The previous-sync date of
+                    // that message's user is set to its date.
+                    if (finalMessagesList.size() > 0) {
+                        String msgDate = finalMessagesList.get(finalMessagesList.size() - 1).getMessageDate();
+                        userId = finalMessagesList.get(finalMessagesList.size() - 1).getUserId();
+                        appUserHelper.updateUserPrevsyncDt(userId, finalMessagesList.get(finalMessagesList.size() - 1).getMessageDate());
+                    }
 
 
                     // This overwrites the count computed just above, so the badge always shows the
