@@ -64,6 +64,7 @@ public class DownloadService extends IntentService {
     protected void onHandleIntent(Intent intent) {
 
             mContext= this;
+            mDownloadResult = 0;
             String owner = intent.getStringExtra(KEY_OWNER);
             // Voice messages always go to app-private storage, whatever the API level.
             if(owner!=null && owner.equals("FragmentVoiceMessages")){
@@ -165,12 +166,12 @@ public class DownloadService extends IntentService {
 
         } catch(FileNotFoundException e) {
 
-            Log.d(TAG, Objects.requireNonNull(e.getMessage()));
+            Log.d(TAG, String.valueOf(e.getMessage()));
             e.printStackTrace();
 
         } catch(UnknownHostException e) {
 
-            Log.d(TAG, Objects.requireNonNull(e.getMessage()));
+            Log.d(TAG, String.valueOf(e.getMessage()));
             e.printStackTrace();
             // delete file, in case not fully downloaded, and only if exists
             if (outputFile.exists()) {
@@ -181,9 +182,9 @@ public class DownloadService extends IntentService {
 
         } catch(Exception e) {
 
-            // Log.d throws when getMessage() is null, so exceptions without a message escape here
-            // and skip both the delete and the broadcast.
-            Log.d("Error: ", Objects.requireNonNull(e.getMessage()));
+            // Exceptions without a message are logged as "null", and the delete and broadcast
+            // still run.
+            Log.d("Error: ", String.valueOf(e.getMessage()));
             // delete file, in case not fully downloaded, and only if exists
             if (outputFile.exists()) {
                 if (!outputFile.delete()) {
@@ -312,12 +313,12 @@ public class DownloadService extends IntentService {
 
         } catch(FileNotFoundException e) {
 
-            Log.d(TAG, Objects.requireNonNull(e.getMessage()));
+            Log.d(TAG, String.valueOf(e.getMessage()));
             e.printStackTrace();
 
         } catch(UnknownHostException e) {
 
-            Log.d(TAG, Objects.requireNonNull(e.getMessage()));
+            Log.d(TAG, String.valueOf(e.getMessage()));
             e.printStackTrace();
             // delete file, in case not fully downloaded, and only if exists
             if (outputFile.exists()) {
@@ -328,7 +329,7 @@ public class DownloadService extends IntentService {
 
         } catch(Exception e) {
 
-            Log.d("Error: ", Objects.requireNonNull(e.getMessage()));
+            Log.d("Error: ", String.valueOf(e.getMessage()));
             // delete file, in case not fully downloaded, and only if exists
             if (outputFile.exists()) {
                 if (!outputFile.delete()) {
@@ -426,15 +427,15 @@ public class DownloadService extends IntentService {
             mDownloadResult = Activity.RESULT_OK;
 
         } catch(FileNotFoundException e) {
-            Log.d(TAG, Objects.requireNonNull(e.getMessage()));
+            Log.d(TAG, String.valueOf(e.getMessage()));
             e.printStackTrace();
 
         } catch(UnknownHostException e) {
-            Log.d(TAG, Objects.requireNonNull(e.getMessage()));
+            Log.d(TAG, String.valueOf(e.getMessage()));
             e.printStackTrace();
 
         } catch(Exception e) {
-            Log.d("Error: ", Objects.requireNonNull(e.getMessage()));
+            Log.d("Error: ", String.valueOf(e.getMessage()));
         }
         publishEvent(filePath, mDownloadResult);
     }
