@@ -59,6 +59,7 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 	final String MONTHS[] = { "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul",
 			"Aug", "Sep", "Oct", "Nov", "Dec" };
 	private DatabaseHelper dbhelper = null;
+	private JobParameters currentJobParams = null;
 
 	@Override
 	public void onCreate() {
@@ -74,8 +75,17 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 	public boolean onStartJob(JobParameters params) {
 		Log.d(TAG, "Job Started");
 		startBackgroundWork(params);
-		jobFinished(params, false);
+		if (currentJobParams != params)
+			jobFinished(params, false);
 		return true;
+	}
+
+	private void finishSync() {
+		AppUtils.CAN_SYNC_DATA = true;
+		JobParameters params = currentJobParams;
+		currentJobParams = null;
+		if (params != null)
+			jobFinished(params, false);
 	}
 
 	@Override
@@ -87,7 +97,7 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 	/**
 	 * AppUtils.CAN_SYNC_DATA is a process-wide guard. It is cleared before any download starts, so
 	 * a second job run skips while a sync chain is in flight. It is set back to true only when
-	 * there are no users or the last user has finished.
+	 * there are no users, the last user has finished, a download fails or the device is offline.
 	 */
 	private void startBackgroundWork(JobParameters params) {
 		if (AppUtils.isOnline(context)) {
@@ -95,6 +105,8 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 				AppUtils.CAN_SYNC_DATA = false;
 				Log.d(TAG, "Job running");
 				downloadDataFromServer();
+				if (!AppUtils.CAN_SYNC_DATA)
+					currentJobParams = params;
 			}
 		}
 	}
@@ -116,6 +128,8 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 					.getPrevSyncDt();
 			if (AppUtils.isOnline(context))
 				LoadMessages();
+			else
+				finishSync();
 		} else {
 			// No users means no callbacks will ever arrive, so the guard has to be released here.
 			AppUtils.CAN_SYNC_DATA = true;
@@ -181,11 +195,13 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 		Log.d(TAG, "Job running");
 		if (success) {
 			if (totalUsersCount == currentUserCount + 1) {
-				AppUtils.CAN_SYNC_DATA = true;
+				finishSync();
 			} else {
 				currentUserCount += 1;
 				if (AppUtils.isOnline(context))
 					getdownloadUserData(currentUserCount);
+				else
+					finishSync();
 			}
 		}
 	}
@@ -201,6 +217,8 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 		preSyncDateDynamic = UsersList.get(user_pos).getPrevSyncDt();
 		if (AppUtils.isOnline(context))
 			LoadMessages();
+		else
+			finishSync();
 	}
 
 	public List<NameValuePair> FormUrlMessages() {
@@ -209,7 +227,7 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 			params.add(new BasicNameValuePair("SchoolCode", schoolCode));
 			params.add(new BasicNameValuePair("ClassId", classCode));
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd",
-					Locale.getDefault());
+					Locale.US);
 			String CurrentDate = dateFormat.format(new Date());
 			// The previous sync date sent is always today's date, in the "yyyy-MM-dd" form, not
 			// the stored preSyncDateDynamic.
@@ -272,6 +290,8 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 	public void onDownloadHomeworksLoaded(boolean success) {
 		if (success) {
 			UpdateNextStudentData(true);
+		} else {
+			finishSync();
 		}
 	}
 
@@ -284,6 +304,10 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 		if (success) {
 			if (AppUtils.isOnline(context))
 				LoadHomeworks();
+			else
+				finishSync();
+		} else {
+			finishSync();
 		}
 	}
 
@@ -352,7 +376,7 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 						int mHour = cal.get(Calendar.HOUR_OF_DAY);
 						int mMinute = cal.get(Calendar.MINUTE);
 						SimpleDateFormat dateFormat = new SimpleDateFormat(
-								"yyyy-MM-dd", Locale.getDefault());
+								"yyyy-MM-dd", Locale.US);
 						Date Date = cal.getTime();
 						CurrentDate = dateFormat.format(Date);
 
