@@ -737,8 +737,9 @@ public class ActivityForgotPassword extends AppCompatActivity implements UserSta
                     if(!otp.equals("")) {
                         dialog.dismiss();
                         final String url = AppUtils.G_SERVICE_URL + "ForgotPassword";
-                        // FormUrl(String) does not send the typed text, so this repeats the
-                        // request as a user name request.
+                        // FormUrl(String) sends mStrStudent_ID, so the typed text is stored there
+                        // first and the request goes out as a user name request.
+                        mStrStudent_ID = otp;
                         LoadUserStatus loadUserStatus = new LoadUserStatus(mActivity, FormUrl(otp), url);
                         loadUserStatus.execute();
                     } else {
