@@ -997,10 +997,11 @@ public class ActivityHome extends AppCompatActivity {
                         // DeleteUser must report exactly one row removed. Any other result keeps
                         // the session and asks the user to try again.
                         if (result == 1) {
-                            // requireNonNull throws at once if OneSignal has no device state yet.
-                            // The exception is caught and logged by this method.
-                            String playerId = Objects.requireNonNull(OneSignal.getDeviceState()).getUserId();
-                            updatePlayerId(playerId, G_USERID);
+                            // The player id is sent only once OneSignal has a device state.
+                            if (OneSignal.getDeviceState() != null) {
+                                String playerId = OneSignal.getDeviceState().getUserId();
+                                updatePlayerId(playerId, G_USERID);
+                            }
                             Toast.makeText(mContext, "Logout!", Toast.LENGTH_SHORT).show();
                             LoadUsers();
                         } else {
@@ -1010,8 +1011,10 @@ public class ActivityHome extends AppCompatActivity {
                         int result = appUserHelper.DeleteUser(objUserInfo.getUserId());
                         if (result == 1) {
                             Toast.makeText(mContext, "Logout!", Toast.LENGTH_SHORT).show();
-                            String playerId = Objects.requireNonNull(OneSignal.getDeviceState()).getUserId();
-                            updatePlayerId(playerId, objUserInfo.getUserId());
+                            if (OneSignal.getDeviceState() != null) {
+                                String playerId = OneSignal.getDeviceState().getUserId();
+                                updatePlayerId(playerId, objUserInfo.getUserId());
+                            }
                             LoadUsers();
                         } else {
                             Toast.makeText(mContext, "Please try again", Toast.LENGTH_SHORT).show();
@@ -1050,12 +1053,16 @@ public class ActivityHome extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 try {
-                    // An unsuccessful HTTP response, or a JSONException, leaves the loading dialog
-                    // showing, because only the branches below dismiss it.
+                    // An unsuccessful HTTP response, or a JSONException, closes the loading dialog
+                    // and shows a no-details toast.
                     if (response.isSuccessful()) {
                         JSONObject schoolData = new JSONObject(response.body().toString());
                         if (schoolData.optString("Status Code").equals("01")) {
                             JSONArray schoolDataArray = schoolData.optJSONArray("StudentID");
+                            if (schoolDataArray.length() == 0) {
+                                cancelLoadingDialog();
+                                Toast.makeText(mContext, "No ID Card details !", Toast.LENGTH_SHORT).show();
+                            }
                             // Each entry with a non-empty FilePath opens its own screen, so a
                             // reply with several entries opens several pages.
                             for (int i = 0; i < schoolDataArray.length(); i++) {
@@ -1073,9 +1080,14 @@ public class ActivityHome extends AppCompatActivity {
                             cancelLoadingDialog();
                             Toast.makeText(mContext, "No ID Card details !", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        cancelLoadingDialog();
+                        Toast.makeText(mContext, "No ID Card details !", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    cancelLoadingDialog();
+                    Toast.makeText(mContext, "No ID Card details !", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1139,9 +1151,14 @@ public class ActivityHome extends AppCompatActivity {
                             cancelLoadingDialog();
                             Toast.makeText(mContext, "No data found!", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        cancelLoadingDialog();
+                        Toast.makeText(mContext, "No data found!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    cancelLoadingDialog();
+                    Toast.makeText(mContext, "No data found!", Toast.LENGTH_SHORT).show();
                 }
 
             }
