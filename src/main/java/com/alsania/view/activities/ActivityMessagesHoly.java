@@ -290,11 +290,11 @@ public class ActivityMessagesHoly extends AppCompatActivity implements OnMessage
                 if (result.equalsIgnoreCase("1")) {
                     onMessagesLoaded(true, mMessagesWithLimitList, "success", true);
                 } else if (result.equalsIgnoreCase("2")) {
-                    onMessagesLoaded(true, mMessagesWithLimitList, "No Messages Available", true);
+                    onMessagesLoaded(true, mMessagesWithLimitList, "No Messages Available", false);
                 } else if (result.equalsIgnoreCase("3")) {
-                    onMessagesLoaded(true, mMessagesWithLimitList, "No Messages Available", true);
+                    onMessagesLoaded(true, mMessagesWithLimitList, "No Messages Available", false);
                 } else if (result.equalsIgnoreCase("4")) {
-                    onMessagesLoaded(true, mMessagesWithLimitList, "No Messages Available", true);
+                    onMessagesLoaded(true, mMessagesWithLimitList, "No Messages Available", false);
                 } else {
                     onMessagesLoaded(true, mMessagesWithLimitList, "Unknown response", true);
                 }
@@ -313,8 +313,8 @@ public class ActivityMessagesHoly extends AppCompatActivity implements OnMessage
             mDialog.dismiss();
         }
         if (loaded && message.equalsIgnoreCase("success")) {
-            // loadMessages() always passes true here, so this flag stays true after every reply
-            // handled in this class.
+            // loadMessages() always passes true here, so this flag stays true after every
+            // successful reply handled in this class.
             this.mIsMessageAvailable = mIsMessageAvailable;
             mMessagesList.addAll(messages);
         } else if (loaded && message.equalsIgnoreCase("No Messages Available")) {
