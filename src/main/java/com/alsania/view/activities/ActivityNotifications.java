@@ -357,17 +357,17 @@ public class ActivityNotifications extends AppCompatActivity implements OnMessag
                     }
                     // Codes "2", "3" and "4" share the message "No Notifications Available".
                     // onMessagesLoaded treats that text as a quiet empty result, with no alert.
-                    onMessagesLoadedListener.onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", true);
+                    onMessagesLoadedListener.onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", false);
                 } else if (result.equalsIgnoreCase("3")) {
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
-                    onMessagesLoadedListener.onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", true);
+                    onMessagesLoadedListener.onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", false);
                 } else if (result.equalsIgnoreCase("4")) {
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
-                    onMessagesLoadedListener.onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", true);
+                    onMessagesLoadedListener.onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", false);
                 } else {
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
