@@ -129,10 +129,11 @@ public class ActivityOtpCheck extends AppCompatActivity {
                 for (int i = 0; i < studentDetailsArrayList.size(); i++) {
                     String stuClass = "-" + studentDetailsArrayList.get(i).getStuClass();
                     String stuName = studentDetailsArrayList.get(i).getStuName() + stuClass;
-                    stuPasswordmode = studentDetailsArrayList.get(i).getPasswordmode();
-                    if (stuPasswordmode == 0) {
+                    int mode = studentDetailsArrayList.get(i).getPasswordmode();
+                    if (mode == 0) {
                         binding.editTextOTP.setVisibility(View.VISIBLE);
                         if (spinnerValue.equals(stuName)) {
+                            stuPasswordmode = mode;
                             studentId = studentDetailsArrayList.get(i).getStuId();
                             admisssionNo = studentDetailsArrayList.get(i).getStuAdmissionId();
                             username = studentDetailsArrayList.get(i).getUsername();
@@ -148,6 +149,7 @@ public class ActivityOtpCheck extends AppCompatActivity {
                         }
                     } else {
                         if (spinnerValue.equals(stuName)) {
+                            stuPasswordmode = mode;
                             binding.editTextDob.setVisibility(View.VISIBLE);
                             studentId = studentDetailsArrayList.get(i).getStuId();
                             dob = studentDetailsArrayList.get(i).getStuDob();
