@@ -851,8 +851,10 @@ public class ActivityRegistration extends AppCompatActivity implements MyLoading
                                         //update login status
                                         loginUpdateStatus();
                                         //update player id
-                                        String playerId = Objects.requireNonNull(OneSignal.getDeviceState()).getUserId();
-                                        updatePlayerId(playerId);
+                                        if (OneSignal.getDeviceState() != null) {
+                                            String playerId = OneSignal.getDeviceState().getUserId();
+                                            updatePlayerId(playerId);
+                                        }
 
                                         //sharedpref data insertion
                                         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mActivity);
