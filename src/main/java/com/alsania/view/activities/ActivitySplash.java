@@ -223,6 +223,10 @@ public class ActivitySplash extends AppCompatActivity {
                 } else {
                     AppUtils.G_SERVICE_URL = AppUtils.address("https://test.campus-portal.example/webservice/mobileservice.asmx/");
                     mIsWebServiceProgress = false;
+                    if (AppUtils.G_USERID.equals("NA") || AppUtils.G_CLASSID.equals("NA"))
+                        gotoActivityLogin();
+                    else
+                        gotoMainActivity();
                 }
 
             }
@@ -726,6 +730,16 @@ public class ActivitySplash extends AppCompatActivity {
                                         myEditor.apply();
 
                                         Log.d("Splash",url);
+                                        mIsWebServiceProgress = false;
+
+                                        if (isAnimActive)
+                                            return;
+
+                                        if (AppUtils.G_USERID.equals("NA") || AppUtils.G_CLASSID.equals("NA"))
+                                            gotoActivityLogin();
+                                        else
+                                            gotoMainActivity();
+                                    } else {
                                         mIsWebServiceProgress = false;
 
                                         if (isAnimActive)
