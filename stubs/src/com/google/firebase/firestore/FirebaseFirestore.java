@@ -77,18 +77,27 @@ public class FirebaseFirestore {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                w.listener.onEvent(w.query.run(), null);
+                if (!w.removed) w.listener.onEvent(w.query.run(), null);
             }
         });
     }
 
-    private static class Watch implements ListenerRegistration {
+    private class Watch implements ListenerRegistration {
         final Query query;
         final EventListener<QuerySnapshot> listener;
+        volatile boolean removed;
 
         Watch(Query query, EventListener<QuerySnapshot> listener) {
             this.query = query;
             this.listener = listener;
+        }
+
+        @Override
+        public void remove() {
+            removed = true;
+            synchronized (FirebaseFirestore.this) {
+                mWatches.remove(this);
+            }
         }
     }
 

@@ -160,7 +160,7 @@ public class ActivityViewTwoMessage extends AppCompatActivity {
         CollectionReference mRefUpdates = mFirebaseFireStore.collection(mChildUpdates);
 
         Query mQueryUpdates = mRefUpdates.whereEqualTo("messageId", messageId);
-        mRefUpdates.orderBy("dateTime", Query.Direction.ASCENDING);
+        mQueryUpdates = mQueryUpdates.orderBy("dateTime", Query.Direction.ASCENDING);
 
         mQueryUpdates.get()
                 .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
@@ -237,6 +237,9 @@ public class ActivityViewTwoMessage extends AppCompatActivity {
         String msgPath = "TwoWayMessages_" + AppUtils.G_SCHOOLCODE;
 
         // Attach a listener to the collection
+        if (replyListener != null) {
+            replyListener.remove();
+        }
         replies = new ArrayList<>();
         replyListener = mFirebaseFireStore.collection(msgPath)
                 .document(messageId) // Use the provided messageId
@@ -266,6 +269,15 @@ public class ActivityViewTwoMessage extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (replyListener != null) {
+            replyListener.remove();
+            replyListener = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * A new adapter is created only when there is at least one update; otherwise the list is
