@@ -97,7 +97,7 @@ public class ActivityAtomOTSPayment extends AppCompatActivity
 	private String type;
 	private String mStrServerDate;
 	String date = "";
-	private String is3Pre;
+	private String is3Pre = "";
 	private String mPartialAllow;
 	private String mClassName;
 	private String mStrPaymentInstruction = "";
@@ -321,6 +321,7 @@ public class ActivityAtomOTSPayment extends AppCompatActivity
 
 				hideProgressDialog();
 
+				isPreviousYearPaid = false;
 				List<FeeDueAcademicYearBean> dueAcademicYearList = new ArrayList<>();
 				try {
 					JSONObject object = new JSONObject(response.body().toString());
@@ -1459,7 +1460,7 @@ public class ActivityAtomOTSPayment extends AppCompatActivity
 		newPay.putExtra("prodid", productid_result);
 		newPay.putExtra("txncurr", "INR");
 		newPay.putExtra("custacc", customeraccno_result);
-		newPay.putExtra("amt", getTotalAmount() + "0");
+		newPay.putExtra("amt", String.format(Locale.US, "%.2f", getTotalAmount()));
 		newPay.putExtra("txnid", transId);
 		newPay.putExtra("signature_request", signature_request_result);
 		newPay.putExtra("signature_response", signature_response_result);
@@ -1497,7 +1498,7 @@ public class ActivityAtomOTSPayment extends AppCompatActivity
 		// Customer account no
 		newPay.putExtra("custacc", customeraccnoD);
 		// Total fee Amount
-		newPay.putExtra("amt", getTotalAmount() + "0");
+		newPay.putExtra("amt", String.format(Locale.US, "%.2f", getTotalAmount()));
 		// Transaction id
 		newPay.putExtra("txnid", transId);
 		// Signature Request Key
@@ -1645,13 +1646,13 @@ public class ActivityAtomOTSPayment extends AppCompatActivity
 				JSONObject jsonObject;
 				String responseCode;
 				try {
-					jsonObject = new JSONObject(response.body().toString());
+					jsonObject = new JSONObject(String.valueOf(response.body()));
 					responseCode = jsonObject.getString("Status Code");
 					if (responseCode.equals("01")) {
 						hideProgressDialog();
 					}
 				} catch (JSONException e) {
-					throw new RuntimeException(e);
+					Log.e(TAG, "Transaction log response parsing error", e);
 				}
 			}
 
@@ -1665,6 +1666,7 @@ public class ActivityAtomOTSPayment extends AppCompatActivity
 
 	public void updateonlineTrancation(String frequencyId, String pID, String merchantIdd, String paymentInstructionD, String atomProductIDD, String atomClientCodeD, String atomCustomerAccountNoD, String atomHashRequestKeyD, String atomHashResponseKeyD, String atomReqKeyD, String atomResKeyD, String reqSaltKeyD, String reSaltKeyD, String transId) {
 		showProgressDialog();
+		mGetMultiProductInfo = null;
 		String headIds = getHeadId();
 		if (is3Pre.equals("1")) {
 			if ("1".equals(mAdapters3Present.selectedDataList.get(0).getM3PreDiscount())) {
@@ -1831,6 +1833,7 @@ public class ActivityAtomOTSPayment extends AppCompatActivity
 
 	public void updateonlineTrancations(String merchantIdd, String paymentInstructionD, String atomProductIDD, String atomClientCodeD, String atomCustomerAccountNoD, String atomHashRequestKeyD, String atomHashResponseKeyD, String atomReqKeyD, String atomResKeyD, String reqSaltKeyD, String reSaltKeyD, String transId) {
 		showProgressDialog();
+		mGetMultiProductInfo = null;
 		String headIds = getHeadId();
 		if (is3Pre.equals("1")) {
 			if ("1".equals(mAdapters3Present.selectedDataList.get(0).getM3PreDiscount())) {
@@ -1942,6 +1945,11 @@ public class ActivityAtomOTSPayment extends AppCompatActivity
 		}
 
 
+		if (mGetMultiProductInfo == null) {
+			hideProgressDialog();
+			Toast.makeText(mContext, "Failed to initiate transaction", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		mGetMultiProductInfo.enqueue(new Callback<JsonElement>() {
 			@Override
 			public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -2130,7 +2138,7 @@ public class ActivityAtomOTSPayment extends AppCompatActivity
 				} else {
 					String enteredEmail = textViewEmail.getText().toString().trim();
 					String phoneNumber = textViewPhoneNumber.getText().toString().trim();
-					if (!enteredEmail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+					if (!enteredEmail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
 						textViewEmail.setError("* Please enter valid email id");
 					} else if (phoneNumber.equals("")) {
 						textViewPhoneNumber.setError("* Please enter valid Phone number");
