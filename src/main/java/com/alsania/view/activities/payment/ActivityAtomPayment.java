@@ -713,7 +713,7 @@ public class ActivityAtomPayment extends AppCompatActivity implements View.OnCli
                 if (!response.isSuccessful()) {
                     hideProgressDialog();
                     AppUtils.showAlert(mContext, getResources().getString(R.string.app_name),
-                            "success");
+                            "Failed to update the transaction details");
                     return;
                 }
 
@@ -752,7 +752,7 @@ public class ActivityAtomPayment extends AppCompatActivity implements View.OnCli
                         }
 
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        Log.d(TAG, e.getMessage());
                     }
             }
 
@@ -959,7 +959,7 @@ public class ActivityAtomPayment extends AppCompatActivity implements View.OnCli
         payIntent.putExtra("clientcode", clientCode);
         payIntent.putExtra("txnscamt", "0");
         payIntent.putExtra("txncurr", "INR");
-        payIntent.putExtra("amt", getTotalAmount()+"0");
+        payIntent.putExtra("amt", String.format(Locale.US, "%.2f", getTotalAmount()));
         String orderID = "And" + transId;
         payIntent.putExtra("txnid", "And" + transId);
         SimpleDateFormat dateformatOutput = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
@@ -1002,7 +1002,7 @@ public class ActivityAtomPayment extends AppCompatActivity implements View.OnCli
         payIntent.putExtra("clientcode", clientCode);
         payIntent.putExtra("txnscamt", "0");
         payIntent.putExtra("txncurr", "INR");
-        payIntent.putExtra("amt", getTotalAmount()+"0");
+        payIntent.putExtra("amt", String.format(Locale.US, "%.2f", getTotalAmount()));
         payIntent.putExtra("txnid", "And" + transId);
 
         SimpleDateFormat dateformatOutput = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
@@ -1246,7 +1246,7 @@ public class ActivityAtomPayment extends AppCompatActivity implements View.OnCli
             if (AcademicYearFeeInfoAtomAdapter.selectedDataList != null
                     && AcademicYearFeeInfoAtomAdapter.selectedDataList.size() > 0) {
 
-                if ((AppUtils.G_FATHER_PHONE_NUMBER.equals("") || AppUtils.G_FATHER_NAME.equals(""))) {
+                if ((AppUtils.G_FATHER_PHONE_NUMBER.equals("") || AppUtils.G_FATHER_EMAIL.equals(""))) {
                     showEmailPhoneNumberUpdateDialog();
                 } else {
 
@@ -1366,7 +1366,7 @@ public class ActivityAtomPayment extends AppCompatActivity implements View.OnCli
                 final String sEmail = etEmail.getText().toString().trim();
                 final String sNumber = etNumber.getText().toString().trim();
 
-                if(!sEmail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+                if(!sEmail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")){
                     etEmail.setError("* Please enter valid email id");
                     return;
                 } else if(sNumber.equals("")){
