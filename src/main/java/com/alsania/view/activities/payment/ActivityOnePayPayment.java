@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -51,6 +52,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 
 import java.io.StringWriter;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
@@ -668,7 +671,7 @@ public class ActivityOnePayPayment extends AppCompatActivity implements View.OnC
                     hideProgressDialog();
                     AppUtils.showAlert(mContext,
                             getResources().getString(R.string.app_name),
-                            "success");
+                            "Failed to update the transaction details");
                 }
             }
 
@@ -826,11 +829,11 @@ public class ActivityOnePayPayment extends AppCompatActivity implements View.OnC
     }
 
     private String getTotalAmount() {
-        String amounts = String.valueOf(0);
+        BigDecimal amounts = BigDecimal.ZERO;
         for (AcademicYearFeeInfo feeInfo : AcademicYearFeeInfoAtomAdapter.selectedDataList) {
-            amounts = feeInfo.getmYetToPay();
+            amounts = amounts.add(new BigDecimal(feeInfo.getmYetToPay()));
         }
-        return amounts;
+        return amounts.toPlainString();
     }
 
     private String getFrequencyId() {
@@ -938,7 +941,7 @@ public class ActivityOnePayPayment extends AppCompatActivity implements View.OnC
         mIntent.putExtra("clientcode", clientCode);
         mIntent.putExtra("txnscamt", "0");
         mIntent.putExtra("txncurr", "INR");
-        mIntent.putExtra("amt", getTotalAmount() + "0");
+        mIntent.putExtra("amt", new BigDecimal(getTotalAmount()).setScale(2, RoundingMode.HALF_UP).toPlainString());
         mIntent.putExtra("txnid", "And" + transId);
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
         Date date = new Date();
@@ -1164,7 +1167,7 @@ public class ActivityOnePayPayment extends AppCompatActivity implements View.OnC
         if (view.getId() == R.id.btn_pay_now) {
             if (AcademicYearFeeInfoAtomAdapter.selectedDataList != null &&
                     AcademicYearFeeInfoAtomAdapter.selectedDataList.size() > 0) {
-                if (!AppUtils.G_FATHER_PHONE_NUMBER.equals("") && !AppUtils.G_FATHER_NAME.equals("")) {
+                if (!AppUtils.G_FATHER_PHONE_NUMBER.equals("") && !AppUtils.G_FATHER_EMAIL.equals("")) {
                     if (AppUtils.G_GRADE_CATEGORY.equals("")) {
                         AppUtils.showAlert(mContext,
                                 "Alert",
@@ -1274,7 +1277,7 @@ public class ActivityOnePayPayment extends AppCompatActivity implements View.OnC
                     final String emailId = inputTextEmail.getText().toString().trim();
                     final String phoneNumber = inputTextPhoneNumber.getText().toString().trim();
 
-                    if (!emailId.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                    if (!Patterns.EMAIL_ADDRESS.matcher(emailId).matches()) {
                         inputTextEmail.setError("* Please enter valid email id");
                         return;
                     }
