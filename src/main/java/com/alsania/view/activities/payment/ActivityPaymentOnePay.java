@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -954,8 +955,8 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
         mParam.put("instrumentId", "NA");
 
         mParam.put("udf3", AppUtils.G_ADMISSION_NO + "$" + AppUtils.G_NAME + "$" + mClassName);
-        mParam.put("udf4", AppUtils.G_USERNAME +"$" + AppUtils.G_PASSWORD);
-        mParam.put("udf5", mAcademicYearBean.getAcademicYearId() + "$" + getFrequencyId() + "$" + AppUtils.G_SCHOOLCODE + "$" + AppUtils.G_USERID + "$" + 8 +"$" + getTotalAmount() + "0" +"$" + mAcYearClassId);
+        mParam.put("udf4", AppUtils.G_USERNAME +"$");
+        mParam.put("udf5", mAcademicYearBean.getAcademicYearId() + "$" + getFrequencyId() + "$" + AppUtils.G_SCHOOLCODE + "$" + AppUtils.G_USERID + "$" + 8 +"$" + String.format(Locale.US, "%.2f", getTotalAmount()) +"$" + mAcYearClassId);
 
         mParam.put("cardDetails","NA");
         mParam.put("cardType","NA");
@@ -965,7 +966,7 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
         mParam.put("apiKey", paymentKey);
 
         mParam.put("txnId", "And"+ transId);
-        mParam.put("amount", getTotalAmount() + "0");
+        mParam.put("amount", String.format(Locale.US, "%.2f", getTotalAmount()));
 
         String dateTimeFormat = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1015,8 +1016,8 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
 
                         hideProgressDialog();
                     }
-                } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                } catch (Exception e) {
+                    Log.d(TAG, String.valueOf(e.getMessage()));
                 }
             }
 
@@ -1072,7 +1073,7 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
                 if (!response.isSuccessful()) {
                     hideProgressDialog();
                     AppUtils.showAlert(mContext, getResources().getString(R.string.app_name),
-                            "success");
+                            "Failed to update the transaction details");
                 }
             }
 
@@ -1239,7 +1240,7 @@ public class ActivityPaymentOnePay extends AppCompatActivity implements View.OnC
                 String strPhoneNumber = editTextPhoneNumber.getText().toString().trim();
 
 
-                if (!strEmailId.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                if (!Patterns.EMAIL_ADDRESS.matcher(strEmailId).matches()) {
                     editTextEmail.setError("* Please enter valid email id");
                     return;
                 } else if (strPhoneNumber.equals("")) {
