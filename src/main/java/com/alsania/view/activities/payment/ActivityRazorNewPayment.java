@@ -115,7 +115,7 @@ public class ActivityRazorNewPayment extends AppCompatActivity implements View.O
     private Button mButtonPayNow, mButtonPayPartialFee;
     private Precent3FeeInfoAdapter mAdapters3Present ;
     private String paymentStatus;
-    private String type,datefrom,dateto,timefrom,timeto,allowpayment,is3Pre,pId;
+    private String type,datefrom,dateto,timefrom,timeto,allowpayment,is3Pre = "",pId;
     private String buttonName;
     private String activtyBtnName;
     private final String transactionStatus="";
@@ -312,6 +312,7 @@ public class ActivityRazorNewPayment extends AppCompatActivity implements View.O
                 }
 
                 hideProgressDialog();
+                isPreviousYearPaid = false;
                 List<FeeDueAcademicYearBean> feeDueAcademicYearBeans = new ArrayList<>();
                 try {
                     JSONObject objBody = new JSONObject(response.body().toString());
@@ -1062,7 +1063,7 @@ public class ActivityRazorNewPayment extends AppCompatActivity implements View.O
 
             for (int i = 0; i < atomProductList.size(); i++) {
                 JSONObject transferObject = new JSONObject();
-                final String mStrAmount = String.valueOf((int) (Double.parseDouble(atomProductList.get(i).getAmount()) * 100)); // Amount in paise
+                final String mStrAmount = String.valueOf(Math.round(Double.parseDouble(atomProductList.get(i).getAmount()) * 100)); // Amount in paise
 
                 transferObject.put("account", atomProductList.get(i).getProductId());
                 transferObject.put("amount", mStrAmount);
@@ -1146,7 +1147,7 @@ public class ActivityRazorNewPayment extends AppCompatActivity implements View.O
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                String credentials = merchantKey + ":" + secret;
+                String credentials = merchantKey + ":" + salt;
                 String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", auth);
@@ -1487,13 +1488,13 @@ public class ActivityRazorNewPayment extends AppCompatActivity implements View.O
                 Log.d(TAG, response.raw().request().url().toString());
                 hideProgressDialog();
                 try {
-                    JSONObject object = new JSONObject(response.body().toString());
+                    JSONObject object = new JSONObject(String.valueOf(response.body()));
                     if(object.getString("Status Code").equals("01")) {
                         hideProgressDialog();
 
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
             @Override
@@ -1670,13 +1671,13 @@ public class ActivityRazorNewPayment extends AppCompatActivity implements View.O
         Checkout checkout = new Checkout();
 
         checkout.setKeyID(merchantKey);
-        String mStrAmount = getTotalAmount() + "00";
+        String mStrAmount = (long) getTotalAmount() + "00";
 
         try {
             JSONObject options = new JSONObject();
             options.put("name", getResources().getString(R.string.app_name));
             options.put("description", "Online Fee Payment");
-            options.put("key", mStrAtomMerchantId);
+            options.put("key", merchantKey);
 
             options.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
             options.put("currency", "INR");
@@ -1838,7 +1839,7 @@ public class ActivityRazorNewPayment extends AppCompatActivity implements View.O
                 } else {
                     String strEmail = textViewEmail.getText().toString().trim();
                     String strphoneNo = textViewPhoneNumber.getText().toString().trim();
-                    if (!strEmail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                    if (!strEmail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                         textViewEmail.setError("* Please enter valid email id");
                         return;
                     } else if (strphoneNo.equals("")) {
