@@ -207,7 +207,7 @@ public class ActivityRazorPayment extends AppCompatActivity implements View.OnCl
 
         if (pView.getId() == R.id.btn_pay_now) {
             if (mAdapter != null && mAdapter.selectedDataList != null && mAdapter.selectedDataList.size() > 0) {
-                if (AppUtils.G_FATHER_PHONE_NUMBER.equals("") || AppUtils.G_FATHER_NAME.equals("")) {
+                if (AppUtils.G_FATHER_PHONE_NUMBER.equals("") || AppUtils.G_FATHER_EMAIL.equals("")) {
                     showEmailPhoneNumberUpdateDialog();
                 } else {
                     if (AppUtils.G_GRADE_CATEGORY.equals("")) {
@@ -259,6 +259,7 @@ public class ActivityRazorPayment extends AppCompatActivity implements View.OnCl
                     AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to fee details, please try again.");
                     return;
                 }
+                isPreviousYearPaid = false;
                 List<FeeDueAcademicYearBean> feeDueAcademicYearBeanList = new ArrayList<>();
                 try {
                     Log.d(TAG, call.request().url() + " \n " + response.body().toString());
@@ -580,7 +581,7 @@ public class ActivityRazorPayment extends AppCompatActivity implements View.OnCl
 
                 String strEmailId = edt_email.getText().toString().trim();
                 String strPhoneNumber = edt_number.getText().toString().trim();
-                if (!strEmailId.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                if (!strEmailId.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                     edt_email.setError("* Please enter valid email id");
                     return;
                 } else if (strPhoneNumber.equals("")) {
@@ -736,7 +737,7 @@ public class ActivityRazorPayment extends AppCompatActivity implements View.OnCl
     private long getTotalAmount() {
         long totalAmount = 0;
         for (AcademicYearFeeInfo info : mAdapter.selectedDataList) {
-            totalAmount += Long.parseLong(info.getmYetToPay());
+            totalAmount += Math.round(Double.parseDouble(info.getmYetToPay()) * 100);
         }
         return totalAmount;
     }
@@ -763,7 +764,7 @@ public class ActivityRazorPayment extends AppCompatActivity implements View.OnCl
 
             orderIdJson = new JSONObject();
 
-            orderIdJson.put("amount", amount + "00");
+            orderIdJson.put("amount", String.valueOf(amount));
             orderIdJson.put("currency", "INR");
             orderIdJson.put("receipt", "order_rcptid_11");
             orderIdJson.put("payment_capture", true);
@@ -782,7 +783,7 @@ public class ActivityRazorPayment extends AppCompatActivity implements View.OnCl
             for (int i = 0; i < atomProduct.size(); i++) {
 
                 JSONObject jsonObject1 = new JSONObject();
-                String amount = String.valueOf((int) (Double.parseDouble(atomProduct.get(i).getAmount()) * 100));
+                String amount = String.valueOf(Math.round(Double.parseDouble(atomProduct.get(i).getAmount()) * 100));
                 jsonObject1.put("account", atomProduct.get(i).getProductId());
                 jsonObject1.put("amount", amount);
                 jsonObject1.put("currency", "INR");
@@ -902,7 +903,8 @@ public class ActivityRazorPayment extends AppCompatActivity implements View.OnCl
                         }
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Log.d(TAG, "" + e.getMessage());
+                    Toast.makeText(mContext, "Payment marking failed. Please try again later", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -918,14 +920,14 @@ public class ActivityRazorPayment extends AppCompatActivity implements View.OnCl
     public void startRazorPayPaymentGateway(String orderId, String merchantId) {
         final Checkout collect = new Checkout();
         collect.setKeyID(merchantKey);
-        String totalAmounts = String.valueOf(getTotalAmount()) + "00";
+        String totalAmounts = String.valueOf(getTotalAmount());
 
         try {
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("name", getResources().getString(R.string.app_name));
             jsonObject.put("description", "Online Fee Payment");
-            jsonObject.put("key", merchantId);
+            jsonObject.put("key", merchantKey);
             jsonObject.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
             jsonObject.put("currency", "INR");
             jsonObject.put("amount", totalAmounts);
