@@ -96,7 +96,7 @@ public class ActivityWorldLineNew extends AppCompatActivity implements View.OnCl
     private AcademicYearFeeInfoAtomAdapter mAdapter;
     private Precent3FeeInfoAdapter mAdapters3Present;
     private Button mButtonPayNow, mButtonPayPartialFee;
-    private String mPartialAllow, mAcYearClassId = "", mClassName = "",is3Pre;
+    private String mPartialAllow = "0", mAcYearClassId = "", mClassName = "",is3Pre = "0";
     private TextView rBtn_TermWise,rBtn_MonthWise;
     private Dialog mDialog;
     private int positionOfCurrentYearSelection;
@@ -255,6 +255,7 @@ public class ActivityWorldLineNew extends AppCompatActivity implements View.OnCl
                 Log.d(TAG, response.raw().request().url().toString());
                 if (response.isSuccessful()) {
 
+                    isPreviousYearPaid = false;
                     List<FeeDueAcademicYearBean> mFeeList = new ArrayList<>();
 
                     try {
@@ -492,6 +493,13 @@ public class ActivityWorldLineNew extends AppCompatActivity implements View.OnCl
 
     private void processMainArray(JSONArray mainArray, boolean isSchoolFee) throws JSONException {
         dataList = new ArrayList<>();
+        hideLayout = false;
+        paidLayoutHide = false;
+        if (mainArray.length() == 0) {
+            mButtonLayout.setVisibility(View.GONE);
+            handleResultOfAcademicFeeInfo(dataList);
+            hideProgressDialog();
+        }
         for (int i = 0; i < mainArray.length(); i++) {
             JSONObject dataObject = mainArray.getJSONObject(i);
             if (i == 0) {
@@ -556,7 +564,7 @@ public class ActivityWorldLineNew extends AppCompatActivity implements View.OnCl
             }
 
 // Set the visibility based on the paidLayoutHide flag
-            if (paidLayoutHide) {
+            if (paidLayoutHide && !hideLayout) {
                 mButtonLayout.setVisibility(View.VISIBLE);
             } else {
                 mButtonLayout.setVisibility(View.GONE);
@@ -818,6 +826,7 @@ public class ActivityWorldLineNew extends AppCompatActivity implements View.OnCl
 
     public void updateonlineTrancation(String frequencyId, String mPid,String merchantId,String transactionId, String request) {
         showProgressDialog();
+        mGetMultiProductInfo = null;
         String mType = "";
         String headId = getHeadId();
         if (is3Pre.equals("1")) {
@@ -952,6 +961,7 @@ public class ActivityWorldLineNew extends AppCompatActivity implements View.OnCl
 
     public void updateonlineTrancations(String merchantId, String merchantKey, String productId, String clientCode, String customerAccountNo, String requestKey, String responseKey,String transactionId) {
         showProgressDialog();
+        mGetMultiProductInfo = null;
         String mType = "";
         String headId = getHeadId();
         if (is3Pre.equals("1")) {
@@ -1030,6 +1040,11 @@ public class ActivityWorldLineNew extends AppCompatActivity implements View.OnCl
             }
         }
 
+        if (mGetMultiProductInfo == null) {
+            hideProgressDialog();
+            Toast.makeText(mContext, "Failed to initiate transaction", Toast.LENGTH_SHORT).show();
+            return;
+        }
         mGetMultiProductInfo.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -1323,7 +1338,7 @@ public class ActivityWorldLineNew extends AppCompatActivity implements View.OnCl
 
         if (view.getId() == R.id.btn_pay_now) {
             if (AcademicYearFeeInfoAtomAdapter.selectedDataList != null && AcademicYearFeeInfoAtomAdapter.selectedDataList.size() > 0) {
-                if (!AppUtils.G_FATHER_PHONE_NUMBER.equals("") && !AppUtils.G_FATHER_NAME.equals("")) {
+                if (!AppUtils.G_FATHER_PHONE_NUMBER.equals("") && !AppUtils.G_FATHER_EMAIL.equals("")) {
                     if (!AppUtils.G_GRADE_CATEGORY.equals("")) {
                         callGetPaymentGatewayInfo();
                     } else {
@@ -1407,7 +1422,7 @@ public class ActivityWorldLineNew extends AppCompatActivity implements View.OnCl
                 String mEmail = textViewEmail.getText().toString().trim();
                 String mPhone = textViewPhoneNumber.getText().toString().trim();
 
-                if (!mEmail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                if (!mEmail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+")) {
                     textViewEmail.setError("* Please enter valid email id");
                     return;
                 }
