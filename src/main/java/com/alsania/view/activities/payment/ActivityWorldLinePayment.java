@@ -49,6 +49,7 @@ import com.worldline.in.utility.Utility;
 
 import java.io.StringWriter;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -208,6 +209,7 @@ public class ActivityWorldLinePayment extends AppCompatActivity implements View.
                     return;
                 }
 
+                isPreviousYearPaid = false;
                 List<FeeDueAcademicYearBean> list = new ArrayList<>();
                 JSONObject jsonObject;
 
@@ -671,7 +673,7 @@ public class ActivityWorldLinePayment extends AppCompatActivity implements View.
                 hideProgressDialog();
                 if (!response.isSuccessful()) {
                     hideProgressDialog();
-                    AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "success");
+                    AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to update the transaction details");
                 }
             }
 
@@ -832,14 +834,14 @@ public class ActivityWorldLinePayment extends AppCompatActivity implements View.
         Intent i = new Intent(ActivityWorldLinePayment.this,PaymentStandard.class);
 
         i.putExtra("orderId" , transId);
-        i.putExtra("transactionAmount" , getTotalAmount()+"0");
+        i.putExtra("transactionAmount" , BigDecimal.valueOf(getTAmount()).movePointRight(2).setScale(2, RoundingMode.HALF_UP).toPlainString());
         i.putExtra("transactionCurrency" , "INR");
         i.putExtra("transactionDescription" , "Sock money");
         i.putExtra("transactionType" , "S");
         i.putExtra("key" , worldLineKey);
         i.putExtra("mid" , merchantId);
         i.putExtra("addlField_1" , AppUtils.G_USERNAME);
-        i.putExtra("addlField_2" , AppUtils.G_PASSWORD);
+        i.putExtra("addlField_2" , "");
         i.putExtra("addlField_3" , mAcademicYearBean.getAcademicYear()+"$"+ getFrequencyId()+ "$" +AppUtils.G_SCHOOLCODE+"$"+AppUtils.G_USERID);
         i.putExtra("addlField_4" , paymentgateway);
         i.putExtra("addlField_5" , AppUtils.G_CLASSID);
@@ -865,7 +867,7 @@ public class ActivityWorldLinePayment extends AppCompatActivity implements View.
           {
               for (int i=0;i<products.size();i++)
               {
-                  stringBuilder.append(products.get(i).getProductId()).append("^").append((int) (Double.parseDouble((products.get(i).getAmount()))*100)).append("$");
+                  stringBuilder.append(products.get(i).getProductId()).append("^").append(new BigDecimal(products.get(i).getAmount()).movePointRight(2).longValue()).append("$");
               }
               stringBuilder = new StringBuilder(stringBuilder.substring(0, stringBuilder.length() - 1));
           }
@@ -881,7 +883,7 @@ public class ActivityWorldLinePayment extends AppCompatActivity implements View.
         i.putExtra("key", worldLineKey);
         i.putExtra("mid", merchantId);
         i.putExtra("addlField_1", stringBuilder.toString());
-        i.putExtra("addlField_2", AppUtils.G_USERNAME+AppUtils.G_PASSWORD);
+        i.putExtra("addlField_2", AppUtils.G_USERNAME);
         i.putExtra("addlField_3", mAcademicYearBean.getAcademicYear()+"$"+ getFrequencyId()+ "$" +AppUtils.G_SCHOOLCODE+"$"+AppUtils.G_USERID);
         i.putExtra("addlField_4", paymentgateway);
         i.putExtra("addlField_5", AppUtils.G_CLASSID);
@@ -1075,7 +1077,7 @@ public class ActivityWorldLinePayment extends AppCompatActivity implements View.
     public void onClick(View v) {
         if (v.getId() == R.id.btn_pay_now) {
             if (mAdapter.selectedDataList != null && mAdapter.selectedDataList.size() > 0) {
-                if(!AppUtils.G_FATHER_PHONE_NUMBER.equals("") && !AppUtils.G_FATHER_NAME.equals("")){
+                if(!AppUtils.G_FATHER_PHONE_NUMBER.equals("") && !AppUtils.G_FATHER_EMAIL.equals("")){
 
                     if (AppUtils.G_GRADE_CATEGORY.equals("")){
                         AppUtils.showAlert(mContext, "Alert", "Please contact your school inorder to process the payment and update the Grade Category");
@@ -1179,7 +1181,7 @@ public class ActivityWorldLinePayment extends AppCompatActivity implements View.
                     final String email = editTextEmail.getText().toString().trim();
                     final String phone = editTextPhoneNumber.getText().toString().trim();
 
-                    if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                    if (!email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+")) {
                         editTextEmail.setError("* Please enter valid email id");
                         return;
                     }
