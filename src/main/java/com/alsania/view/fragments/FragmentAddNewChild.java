@@ -141,6 +141,7 @@ public class FragmentAddNewChild extends Fragment {
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     mDialog.dismiss();
+                    if (call.isCanceled()) return;
                     AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Could not add the child. Check your internet connection.");
                 }
             });
