@@ -593,8 +593,7 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
                 // Each pass offers a name to MediaStore. Only a SQLiteConstraintException (a name
                 // clash) moves to the next suffix, so "AdmitCard.pdf" is tried first, then
                 // "AdmitCard_1.pdf", "AdmitCard_2.pdf" and so on, up to 999 suffixes. If insert
-                // returns null without throwing, the loop tries the same name again until it gets
-                // a Uri.
+                // returns null without throwing, the loop also moves to the next suffix.
                 while (itemUri == null && attempt < 1000) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, attempt == 0 ? displayName : safeFilename + "_" + attempt + ".pdf");
@@ -604,6 +603,7 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
                     contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1);
                     try {
                         itemUri = resolver.insert(contentUri, contentValues);
+                        if (itemUri == null) attempt++;
                     } catch (SQLiteConstraintException e) {
                         // Name conflict, try next suffix
                         attempt++;
@@ -718,8 +718,9 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
                 .setAutoCancel(true);
         notificationManager.notify(notificationId, builder.build());
 
-        // The snackbar needs the fragment's view, so this assumes the fragment is still attached
-        // when the download finishes.
+        // The snackbar needs the fragment's view, so it is skipped when the view is gone by the
+        // time the download finishes.
+        if (getView() == null) return;
         Snackbar snackbar = Snackbar.make(getView(), "Download Successfully...", Snackbar.LENGTH_LONG);
         TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(getResources().getColor(R.color.CommonBtnColor));
