@@ -522,10 +522,14 @@ public class FragmentAllCommunication extends Fragment implements OnAllCommunica
                 // Open the downloaded file
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The read-URI grant lets the viewer app open a content URI that it does not own.
-                String mimeType = getMimeTypeFromUri(fileUri);
+                String mimeType = mContext.getContentResolver().getType(fileUri);
                 intent.setDataAndType(fileUri, mimeType);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(mContext, "No app installed to open the file", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -578,8 +582,7 @@ public class FragmentAllCommunication extends Fragment implements OnAllCommunica
         if (cursor.moveToFirst()) {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                String uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                return Uri.parse(uriString);
+                return downloadManager.getUriForDownloadedFile(downloadId);
             }
         }
         return null;
@@ -940,6 +943,7 @@ public class FragmentAllCommunication extends Fragment implements OnAllCommunica
                 // starting.
                 if (!isMediaPlayerPrepared) {
                     try {
+                        mediaPlayer.reset();
                         mediaPlayer.setDataSource(audiofile);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
