@@ -95,6 +95,7 @@ public class FragmentChangePassword extends Fragment {
                                     new AppUserHelper(mContext).updateUserPassword(AppUtils.G_USERID, password);
                                     AppUtils.G_PASSWORD = password;
                                     PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("Shared_Password", password).apply();
+                                    if (mBinding == null) return;
                                     mBinding.editTextEnterPassword.setText("");
                                     mBinding.editTextReEnterPassword.setText("");
                                     AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Password changed successfully");
@@ -103,12 +104,14 @@ public class FragmentChangePassword extends Fragment {
                             } catch (JSONException e) {
                                 Log.e(MODULE, TAG + " Exception Occurs " + e);
                             }
+                            if (mBinding == null) return;
                             AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to change the password, please try again.");
                         }
 
                         @Override
                         public void onFailure(Call<JsonElement> call, Throwable t) {
                             mDialog.dismiss();
+                            if (mBinding == null) return;
                             AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to change the password, please try again.");
                         }
                     });
@@ -118,6 +121,7 @@ public class FragmentChangePassword extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         mBinding = null;
     }
 }
