@@ -80,6 +80,9 @@ public class FragmentDrawing extends Fragment implements OnRecyclerItemClickList
     private APIPlaceHolder mAPIPlaceHolder;
     private Call<JsonElement> mCallDrawings;
 
+    //Storage permission has been asked for once from onResume
+    private boolean mPermissionRequested;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,6 +120,8 @@ public class FragmentDrawing extends Fragment implements OnRecyclerItemClickList
             if(mDrawingList != null && mDrawingList.size() > 0){
                 showDrawings(mDrawingList,position);
             }
+        }else if(mDrawingList != null && mDrawingList.size() > 0){
+            showDrawings(mDrawingList,-1);
         }
     }
 
@@ -139,11 +144,23 @@ public class FragmentDrawing extends Fragment implements OnRecyclerItemClickList
         }
         //Get Data from Web
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+            if (!mPermissionRequested) {
+                mPermissionRequested = true;
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+            }
         }else {
             getDrawingsFromWeb();
         }
      
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCallDrawings != null) {
+            mCallDrawings.cancel();
+        }
+        cancelLoadingDialog();
+        super.onDestroyView();
     }
 
     @Override
@@ -204,9 +221,9 @@ public class FragmentDrawing extends Fragment implements OnRecyclerItemClickList
     public void onFileDownloaded(String owner, boolean status, int position, String filepath) {
         // The receiver may deliver results for other screens, so only results tagged with this
         // fragment's owner are handled.
-        if(owner.equals("FragmentDrawing")){
-            // The position is the one sent with the intent in onRecyclerItemClick. It must still
-            // index the same item in mDrawingList when the result arrives.
+        if(owner.equals("FragmentDrawing") && position >= 0 && position < mDrawingList.size()){
+            // The position is the one sent with the intent in onRecyclerItemClick; a position
+            // outside the current mDrawingList is ignored.
             DrawingBean drawingBean = mDrawingList.get(position);
             if(status){
                 //1 = downloaded
@@ -299,6 +316,7 @@ public class FragmentDrawing extends Fragment implements OnRecyclerItemClickList
                 // dismissed itself. No alert is shown in that case.
                 if (mCallDrawings.isCanceled()) {
                     //Request Canceled by User
+                    showDrawings(mDrawingList,-1);
                     return;
                 }
                 //Failed to get response
