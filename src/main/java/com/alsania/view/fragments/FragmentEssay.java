@@ -65,6 +65,7 @@ public class FragmentEssay extends Fragment implements OnRecyclerItemClickListen
     private Call<JsonElement> mCallEssay;
     private Dialog mDialog;
     private APIPlaceHolder mAPIPlaceHolder;
+    private boolean mPermissionAsked;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -100,6 +101,8 @@ public class FragmentEssay extends Fragment implements OnRecyclerItemClickListen
             if (mEssayList != null && mEssayList.size() > 0) {
                 showEssays(mEssayList, scrollPosition);
             }
+        } else if (mEssayList != null && mEssayList.size() > 0) {
+            showEssays(mEssayList, -1);
         }
     }
 
@@ -122,7 +125,10 @@ public class FragmentEssay extends Fragment implements OnRecyclerItemClickListen
             //no op
         } else {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+                if (!mPermissionAsked) {
+                    mPermissionAsked = true;
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+                }
             } else {
                 getEssaysFromWeb();
             }
@@ -185,9 +191,11 @@ public class FragmentEssay extends Fragment implements OnRecyclerItemClickListen
     public void onFileDownloaded(String owner, boolean isDownloadSuccess, int position, String filePathOrError) {
         // Only callbacks tagged "FragmentEssay" are handled, since the receiver's listener is a
         // single static slot that other fragments may also set. The position is the index sent
-        // with the download request and is used against the current list, so a list rebuilt by a
-        // refresh while the download ran can map it to a different item.
+        // with the download request; a position outside the current list is ignored.
         if (owner.equals("FragmentEssay")) {
+            if (mEssayList == null || position < 0 || position >= mEssayList.size()) {
+                return;
+            }
             final DrawingBean bean = mEssayList.get(position);
             if (isDownloadSuccess) {
                 //1 = downloaded successfully
@@ -271,6 +279,7 @@ public class FragmentEssay extends Fragment implements OnRecyclerItemClickListen
                 // already dismissed there. Returning early skips the error alert for a cancel the
                 // user chose.
                 if (mCallEssay.isCanceled()) {
+                    showEssays(mEssayList,-1);
                     return;
                 }
                 cancelLoadingDialog();
