@@ -300,8 +300,7 @@ public class FragmentExamMarksNew extends Fragment implements
 								   Response<JsonElement> response) {
 				Log.d(TAG, call.request().url() + " \n " + response);
 				try {
-					JSONObject jsonObject = new JSONObject(response.body()
-							.toString());
+					JSONObject jsonObject = new JSONObject(String.valueOf(response.body()));
 					// Exam marks are fetched only when "Status Code" is "01". Status "1" or "2"
 					// loads marks, and "0" shows the server's Message and the empty-state text.
 					if(jsonObject.getString("Status Code").equals("01")){
@@ -600,10 +599,14 @@ public class FragmentExamMarksNew extends Fragment implements
 		// download.
 		snackbar.setAction("Open", v -> {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			String mimeType = getMimeTypeFromUri(fileUri);
+			String mimeType = mContext.getContentResolver().getType(fileUri);
 			intent.setDataAndType(fileUri, mimeType);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				showToast("No app installed to open the file");
+			}
 		});
 	}
 
@@ -702,8 +705,7 @@ public class FragmentExamMarksNew extends Fragment implements
 		if (cursor.moveToFirst()) {
 			int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
 			if (cursor.getInt(columnIndex) == DownloadManager.STATUS_SUCCESSFUL) {
-				String uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-				return Uri.parse(uriString);
+				return downloadManager.getUriForDownloadedFile(downloadId);
 			}
 		}
 		return null;
