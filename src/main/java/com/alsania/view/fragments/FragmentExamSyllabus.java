@@ -321,6 +321,7 @@ public class FragmentExamSyllabus extends Fragment implements View.OnClickListen
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     hideProgressDialog();
+                    if (call.isCanceled()) return;
 
                     AppUtils.showAlert(mContext,
                             mContext.getResources().getString(R.string.app_name),
@@ -492,6 +493,7 @@ public class FragmentExamSyllabus extends Fragment implements View.OnClickListen
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     hideProgressDialog();
+                    if (call.isCanceled()) return;
 
                     AppUtils.showAlert(mContext,
                             mContext.getResources().getString(R.string.app_name),
@@ -867,8 +869,8 @@ public class FragmentExamSyllabus extends Fragment implements View.OnClickListen
 
     /**
      * Creates a new adapter over the current list each time, so the adapter's full set for
-     * searching is whatever list was loaded last. An empty list only toggles visibility and leaves
-     * the old adapter attached.
+     * searching is whatever list was loaded last. An empty list toggles visibility and drops the
+     * old adapter from searching.
      */
     private void loadIntoRecyclerView() {
         if (mExamSyllabusList.size() > 0) {
@@ -885,6 +887,7 @@ public class FragmentExamSyllabus extends Fragment implements View.OnClickListen
             mRecyclerView.setAdapter(mExamSyllabusRecyclerAdapter);
         } else {
 
+            mExamSyllabusRecyclerAdapter = null;
             mRecyclerView.setVisibility(View.GONE);
             mTvNoExamSyllabus.setVisibility(View.VISIBLE);
         }
@@ -913,6 +916,13 @@ public class FragmentExamSyllabus extends Fragment implements View.OnClickListen
         } else {
             AppUtils.showSnackBar(getView(), getString(R.string.no_internet_connection));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCallExamNames != null) mCallExamNames.cancel();
+        if (mCallExamSyllabus != null) mCallExamSyllabus.cancel();
+        super.onDestroyView();
     }
 
     private void hideKeyBoard(EditText view) {
