@@ -474,14 +474,14 @@ public class FragmentHomeworksImage extends Fragment {
     }
 
     /**
-     * Turns "dd-MM-yyyy" text into "yyyy-MM-dd". Input that does not parse with that pattern gives
+     * Turns "dd-MM-yyyy" (or "dd/MM/yyyy") text into "yyyy-MM-dd". Input that does not parse with that pattern gives
      * an empty string, which loadHomeWorks treats as a request without a date.
      */
     public static String getConvertedDate(String date){
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy",Locale.getDefault());
         SimpleDateFormat sdf_new = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault());
         try {
-            Date date_new = sdf.parse(date);
+            Date date_new = sdf.parse(date.replace('/', '-'));
              return sdf_new.format(Objects.requireNonNull(date_new));
         } catch (ParseException e) {
             e.printStackTrace();
