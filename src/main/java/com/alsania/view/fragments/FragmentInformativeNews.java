@@ -39,6 +39,7 @@ import com.google.gson.JsonElement;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -62,6 +63,8 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
     private Context mContext;
     private Activity mActivity;
     private ArrayList<DrawingBean> mLatestNewsList;
+    private final HashSet<Integer> mPendingDownloads = new HashSet<>();
+    private boolean mPermissionRequested;
 
     //Views
     private Dialog mDialog;
@@ -105,6 +108,8 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
             if (mLatestNewsList != null && mLatestNewsList.size() > 0){
                 showDrawings(mLatestNewsList, position);
             }
+        } else if (mLatestNewsList != null && mLatestNewsList.size() > 0) {
+            showDrawings(mLatestNewsList, -1);
         }
     }
 
@@ -125,7 +130,10 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
             // list checks local files under external storage.
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+                if (!mPermissionRequested) {
+                    mPermissionRequested = true;
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+                }
             } else {
                 getLatestNewsFromWeb();
             }
@@ -181,6 +189,7 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
         intent.putExtra("fileName", fileName);
         intent.putExtra("fileUrl", fileUrl);
         intent.putExtra("filePosition", position);
+        mPendingDownloads.add(position);
         intent.putExtra("owner", "FragmentDrawing");
         mActivity.startService(intent);
         mRecyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(mContext, R.anim.item_layout_left_to_right_anim));
@@ -194,9 +203,16 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
         // any other owner are ignored.
         if (owner.equals("FragmentDrawing")){
             // The position is the one sent with the intent, so it indexes the list as it stood
-            // when the download started; replacing the list by a refresh in between can point it
-            // at another item or past the end.
+            // when the download started; a result is ignored when that index is gone, or when
+            // this list did not start it and the item there is not marked as downloading.
+            boolean pending = mPendingDownloads.remove(position);
+            if (mLatestNewsList == null || position < 0 || position >= mLatestNewsList.size()) {
+                return;
+            }
             DrawingBean drawingBean = mLatestNewsList.get(position);
+            if (!pending && drawingBean.getDownloadStatus() != 2) {
+                return;
+            }
             if (success) {
                 drawingBean.setDownloadStatus(1);
                 drawingBean.setFilePath(filePath);
@@ -221,6 +237,7 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
         // added to this new list, an empty one on failure, which switches the screen to the
         // no-news text.
         mLatestNewsList = new ArrayList<>();
+        mPendingDownloads.clear();
         mCallLatestNews = mAPIPlaceHolder.getLatestNews(AppUtils.address("http://www.school.example/api/get_page/?id=186"));
         mCallLatestNews.enqueue(new Callback<JsonElement>() {
             @Override
@@ -273,8 +290,10 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
                 // Pressing back on the loading dialog cancels this call, and Retrofit then reports
                 // it here as a failure; returning early keeps that user cancel from showing the
                 // error alert.
-                if (mCallLatestNews.isCanceled())
+                if (mCallLatestNews.isCanceled()) {
+                    showDrawings(mLatestNewsList, -1);
                     return;
+                }
                 //Handle failure here
                 cancelLoadingDialog();
                 showDrawings(mLatestNewsList, -1);
