@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,6 +72,8 @@ public class FragmentJokes extends Fragment implements OnRecyclerItemClickListen
 
     private Call<JsonElement> mCallJokes;
     private ArrayList<DrawingBean> mJokesList;
+    private final SparseArray<DrawingBean> mPendingDownloads = new SparseArray<>();
+    private boolean mPermissionRequested;
     private static final int WRITE_EXTERNAL_PERMISSION_CODE = 101;
 
     @Override
@@ -110,6 +113,8 @@ public class FragmentJokes extends Fragment implements OnRecyclerItemClickListen
             if (mJokesList != null && mJokesList.size() > 0) {
                 showJokes(mJokesList, position);
             }
+        } else if (mJokesList != null && mJokesList.size() > 0) {
+            showJokes(mJokesList, -1);
         }
     }
 
@@ -131,7 +136,10 @@ public class FragmentJokes extends Fragment implements OnRecyclerItemClickListen
         // Until storage permission is granted nothing is fetched, because getFileStatus reads
         // external storage to mark jokes that were already downloaded.
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+            if (!mPermissionRequested) {
+                mPermissionRequested = true;
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+            }
         } else {
             // A list restored from saved state or fetched earlier is kept, so returning to the
             // fragment does not refetch.
@@ -180,6 +188,7 @@ public class FragmentJokes extends Fragment implements OnRecyclerItemClickListen
             // Status 2 marks a download in progress, 1 downloaded and 0 not downloaded, as set
             // here and in onFileDownloaded.
             currentDrawing.setDownloadStatus(2);
+            mPendingDownloads.put(position, currentDrawing);
 
             Intent svcIntent = new Intent(mActivity, DownloadService.class);
             // The name is the part after the last slash: for "a/b/c.pdf" it is "c.pdf", the same
@@ -203,7 +212,14 @@ public class FragmentJokes extends Fragment implements OnRecyclerItemClickListen
     public void onFileDownloaded(String owner, boolean success, int position, String filePath) {
         // Results for other fragments arrive here too, because the receiver's listener is shared.
         if (owner.equals("FragmentJokes")) {
-            DrawingBean currentDrawing = mJokesList.get(position);
+            DrawingBean currentDrawing = mPendingDownloads.get(position);
+            mPendingDownloads.remove(position);
+            if (currentDrawing == null) {
+                if (mJokesList == null || position < 0 || position >= mJokesList.size()) {
+                    return;
+                }
+                currentDrawing = mJokesList.get(position);
+            }
 
             if (success) {
                 currentDrawing.setDownloadStatus(1);
@@ -278,7 +294,7 @@ public class FragmentJokes extends Fragment implements OnRecyclerItemClickListen
                 // A back press on the loading dialog cancels the call, which ends here; the dialog
                 // is already dismissed and no alert is wanted.
                 if (mCallJokes.isCanceled()) {
-                    // Do Nothing
+                    showJokes(mJokesList, -1);
                 } else {
                     showJokes(mJokesList, -1);
                     cancelLoadingDialog();
