@@ -122,13 +122,11 @@ public class FragmentKnowMyChild extends Fragment {
                             // uniqueElements for starred columns and false with -1 otherwise.
                             if(i==0) {
                                 for (int j = 0; j < validateArray.length(); j++) {
-                                    // charAt(0) on an empty header cell throws
-                                    // StringIndexOutOfBoundsException, which the JSONException
-                                    // handler does not catch.
-                                    if (validateArray.getString(j).charAt(0) == '*') {
+                                    // An empty header cell is treated as an unstarred column.
+                                    if (validateArray.getString(j).startsWith("*")) {
                                         uniqueElements.add((++questionNumber)+". "+validateArray.getString(j).substring(1));
-                                        // tamil is indexed by column, so data rows can hold at
-                                        // most as many cells as the header.
+                                        // tamil is indexed by column; data row cells beyond the
+                                        // header are skipped.
                                         tamil.add(new FlagBeen((uniqueElements.size()-1), true));
                                     }else{
                                         tamil.add(new FlagBeen(-1, false));
@@ -140,7 +138,7 @@ public class FragmentKnowMyChild extends Fragment {
                                     // Only a row whose column 3 equals the logged-in admission
                                     // number fills in answers; other rows add nothing.
                                     if (validateArray.length()>3 && validateArray.getString(3).equals(AppUtils.G_ADMISSION_NO)) {
-                                        if(tamil.get(j).isFlag() ) {
+                                        if(j < tamil.size() && tamil.get(j).isFlag() ) {
                                         value.add(validateArray.getString(j));
                                         containAdmissionNumber = true;
                                         String hold = uniqueElements.get(tamil.get(j).getPosition());
