@@ -164,11 +164,14 @@ public class FragmentLatestNews extends Fragment implements OnRecyclerItemClickL
      * Download results arrive through the shared static receiver listener, so only callbacks
      * tagged with this fragment's owner string are applied. filePosition indexes mLatestNewsList
      * as it stood when the download started; a refresh in between replaces the list, so the index
-     * may point at a different item or past the end.
+     * may point at a different item, and an index past the end is ignored.
      */
     @Override
     public void onFileDownloaded(String caller, boolean isDownloadSuccess, int filePosition, String filePath) {
         if (caller.equals("FragmentLatestNews")) {
+            if (filePosition < 0 || filePosition >= mLatestNewsList.size()) {
+                return;
+            }
             DrawingBean drawingBean = mLatestNewsList.get(filePosition);
             if (isDownloadSuccess) {
                 drawingBean.setDownloadStatus(1);
@@ -250,6 +253,7 @@ public class FragmentLatestNews extends Fragment implements OnRecyclerItemClickL
                 // A call cancelled from the dialog's back key also reaches onFailure; returning
                 // early skips the error alert because the user asked to stop.
                 if (mCallLatestNews.isCanceled()) {
+                    showDrawings(mLatestNewsList, -1);
                     return;
                 }
                 cancelLoadingDialog();
