@@ -134,6 +134,17 @@ public class FragmentLeaveRequest extends Fragment {
                 });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mCallSession != null) {
+            mCallSession.cancel();
+        }
+        if (mCallLeaveRequest != null) {
+            mCallLeaveRequest.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void InitView(){
         mTvNoLeaveRequests = mView.findViewById(R.id.tv_no_leave_requests);
         mRecyclerView = mView.findViewById(R.id.recycler_view_leave);
