@@ -222,7 +222,8 @@ public class FragmentLessonPlan extends Fragment implements ExpandableListView.O
             showProgressDialog();
             // A new list replaces the old one before each request, so results from an earlier
             // month or option are not merged in.
-            mLessonPlanGropList = new ArrayList<>();
+            final ArrayList<LessonPlanGroup> lessonPlanGroups = new ArrayList<>();
+            mLessonPlanGropList = lessonPlanGroups;
             // Every call starts a new request without cancelling the previous one; if two replies
             // arrive, the last one to finish decides what is shown.
             mCallLessonPlans = mAPIPlaceHolder.getLessonPlan(AppUtils.G_SCHOOLCODE,
@@ -271,14 +272,13 @@ public class FragmentLessonPlan extends Fragment implements ExpandableListView.O
                                 // Set the parsed WeekDetails list to LessonPlanGroup instance
                                 lessonPlanGroup.setWeekDetailsList(weekDetails);
                                 // Add lessonPlanGroup to the list
-                                mLessonPlanGropList.add(lessonPlanGroup);
-
-                                // Placed inside the subject loop, so the adapter is rebuilt once
-                                // per subject; with an empty LESSONPLAN array neither call runs
-                                // and the progress dialog stays open.
-                                hideProgressDialog();
-                                showLessonPlans(mLessonPlanGropList);
+                                lessonPlanGroups.add(lessonPlanGroup);
                             }
+
+                            // Runs once after the subject loop; an empty LESSONPLAN array hides
+                            // the list.
+                            hideProgressDialog();
+                            showLessonPlans(lessonPlanGroups);
                         } else {
                             hideProgressDialog();
                             mExpandableListView.setVisibility(View.GONE);
@@ -435,8 +435,8 @@ public class FragmentLessonPlan extends Fragment implements ExpandableListView.O
     private NotificationManager notificationManager;
 
     public void downloadFile(final Context context, final String urlString, final String strFileNameWithExt) {
-        // Network and file work run off the main thread; downloadFailed and the Toast in the catch
-        // block are called from this worker thread, and downloadCompleted is posted to the main one.
+        // Network and file work run off the main thread; downloadFailed, the Toast in the catch
+        // block and downloadCompleted are posted to the main one.
         new Thread(() -> {
             URL url;
             HttpURLConnection connection = null;
@@ -523,8 +523,10 @@ public class FragmentLessonPlan extends Fragment implements ExpandableListView.O
                 }
             } catch (IOException e) {
                 Log.e("TAG", "Error downloading file", e);
-                downloadFailed();
-                Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    downloadFailed();
+                    Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
+                });
             } finally {
                 try {
                     if (inputStream != null) {
@@ -655,7 +657,8 @@ public class FragmentLessonPlan extends Fragment implements ExpandableListView.O
      */
     private String getMimeType(String fileExtension) {
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-        String mimeType = mimeTypeMap.getMimeTypeFromExtension(fileExtension);
+        String mimeType = mimeTypeMap.getMimeTypeFromExtension(
+                fileExtension.startsWith(".") ? fileExtension.substring(1) : fileExtension);
         if (mimeType == null) {
             mimeType = "application/octet-stream";
         }
