@@ -182,6 +182,14 @@ public class FragmentMedicalRecords extends Fragment implements View.OnClickList
     }
 
     @Override
+    public void onDestroyView() {
+        if (mCallMedicalRecords != null) {
+            mCallMedicalRecords.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_sync, menu);
@@ -192,6 +200,7 @@ public class FragmentMedicalRecords extends Fragment implements View.OnClickList
         if (item.getItemId() == R.id.sync_info) {
             if (AppUtils.isOnline(mContext)) {
                 mRecyclerAdapter = null;
+                mIsRecordAvailable = true;
                 mOriginalMedicalRecordList = new ArrayList<>();
                 mStartLimit = mOriginalMedicalRecordList.size();
                 mEndLimit = mOriginalMedicalRecordList.size() + 10;
@@ -360,9 +369,11 @@ public class FragmentMedicalRecords extends Fragment implements View.OnClickList
                     loadIntoRecyclerView();
                 } else if (t instanceof SocketTimeoutException) {
                     // Handle the SocketTimeoutException
+                    loadIntoRecyclerView();
                     AppUtils.showAlert(mActivity, getResources().getString(R.string.app_name),
                             "Connection time out please try again.");
                 } else {
+                    loadIntoRecyclerView();
                     AppUtils.showAlert(mActivity, getResources().getString(R.string.app_name),
                             "Failed to get clinical data, Please try again");
                 }
