@@ -328,17 +328,17 @@ public class FragmentNotification extends Fragment implements OnMessagesWithLimi
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
-                    onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", true);
+                    onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", false);
                 }else if(mResult.equalsIgnoreCase("3")){
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
-                    onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", true);
+                    onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", false);
                 }else if(mResult.equalsIgnoreCase("4")){
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
-                    onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", true);
+                    onMessagesLoaded(true, mMessagesWithLimitList, "No Notifications Available", false);
                 }else{
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
@@ -404,8 +404,8 @@ public class FragmentNotification extends Fragment implements OnMessagesWithLimi
             mDialog.dismiss();
         }
         if (successfullyLoaded && errorMessage.equalsIgnoreCase("success")) {
-            // Every call site passes true, so more pages stay requestable after each load.
-            mIsMessageAvailable = isMoreMessagesAvailable;
+            // An empty page means the end of the list was reached, so paging stops there.
+            mIsMessageAvailable = isMoreMessagesAvailable && !list.isEmpty();
             mMessagesList.addAll(list);
         } else if (successfullyLoaded && errorMessage.equalsIgnoreCase("No Notifications Available")) {
             mIsMessageAvailable = isMoreMessagesAvailable;
@@ -446,7 +446,7 @@ public class FragmentNotification extends Fragment implements OnMessagesWithLimi
 
         // An empty list shows a snackbar, but the adapter is still created below. This needs the
         // fragment's view to exist.
-        if (mMessagesList.size() == 0)
+        if (mMessagesList.size() == 0 && getView() != null)
             AppUtils.showSnackBar(getView().findViewById(R.id.lyt_main), "No Notifications Available");
 
         //Remove null value from list if present
@@ -456,9 +456,9 @@ public class FragmentNotification extends Fragment implements OnMessagesWithLimi
             mRecyclerAdapter.notifyItemRemoved(mLastPosition + 1);
         }
 
-        // The adapter is built only once, around the same list object. Later pages mutate that
+        // The adapter is built once per list view, around the same list object. Later pages mutate that
         // list and only need a data-changed notification.
-        if (mRecyclerAdapter == null) {
+        if (mRecyclerAdapter == null || mRecyclerView.getAdapter() == null) {
             mRecyclerAdapter = new NotificationAdapterHoly(mContext, mMessagesList);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             //Animation
