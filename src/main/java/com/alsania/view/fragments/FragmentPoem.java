@@ -66,6 +66,7 @@ public class FragmentPoem extends Fragment implements OnRecyclerItemClickListene
 	private ArrayList<DrawingBean> mPoemList;
 	private Call<JsonElement> mCallPoem;
 	private Dialog mDialog;
+	private boolean mPermissionRequested;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -101,6 +102,8 @@ public class FragmentPoem extends Fragment implements OnRecyclerItemClickListene
 			if(mPoemList != null && mPoemList.size()>0)
 				showStories(mPoemList, savedPosition);
 		}
+		else if(mPoemList != null && mPoemList.size()>0)
+			showStories(mPoemList, -1);
 	}
 
 	@Override
@@ -119,8 +122,12 @@ public class FragmentPoem extends Fragment implements OnRecyclerItemClickListene
 			return;
 		}
 
-        if(ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+        if(ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if(!mPermissionRequested) {
+                mPermissionRequested = true;
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+            }
+        }
         else
             getPoemsFromWeb();
 	}
@@ -172,7 +179,7 @@ public class FragmentPoem extends Fragment implements OnRecyclerItemClickListene
 
 	@Override
 	public void onFileDownloaded(String owner, boolean isDownloadSuccess, int position, String filePath) {
-		if(owner.equals("FragmentPoem")) {
+		if(owner.equals("FragmentPoem") && position >= 0 && position < mPoemList.size()) {
 			DrawingBean drawingBean = mPoemList.get(position);
 			if(isDownloadSuccess) {
 				drawingBean.setDownloadStatus(1);
@@ -242,8 +249,10 @@ public class FragmentPoem extends Fragment implements OnRecyclerItemClickListene
 
 			@Override
 			public void onFailure(Call<JsonElement> call, Throwable t) {
-				if(mCallPoem.isCanceled())
+				if(mCallPoem.isCanceled()) {
+					showStories(mPoemList, -1);
 					return;
+				}
 				
 				cancelLoadingDialog();
 				showStories(mPoemList, -1);
