@@ -231,8 +231,8 @@ public class FragmentRemarks extends Fragment {
                         return;
                     }
                     // A successful response with an empty body makes requireNonNull throw
-                    // NullPointerException, which the JSONException handler does not catch, so the
-                    // dialog stays up and no list is shown.
+                    // NullPointerException, which is handled like a JSON error: the dialog closes
+                    // and an alert is shown.
                     JSONObject mainObject = new JSONObject(Objects.requireNonNull(response.body()).toString());
                     // Any status other than "01" is not treated as an error: the list stays empty
                     // and the "no remarks" text is shown.
@@ -256,7 +256,7 @@ public class FragmentRemarks extends Fragment {
                     }
                     cancelLoadingDialog();
                     showRemarks(mRemarksList);
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                     cancelLoadingDialog();
                     showRemarks(mRemarksList);
