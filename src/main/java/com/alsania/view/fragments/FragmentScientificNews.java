@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,6 +66,8 @@ public class FragmentScientificNews extends Fragment implements OnRecyclerItemCl
     private Context mContext;
     private Dialog mDialog;
     private Activity mActivity;
+    private boolean mPermissionRequested;
+    private final SparseArray<String> mPendingDownloadUrls = new SparseArray<>();
 
     public FragmentScientificNews() {
 
@@ -105,7 +108,8 @@ public class FragmentScientificNews extends Fragment implements OnRecyclerItemCl
             // empty.
             if (mScientificNewsList != null && mScientificNewsList.size() > 0)
                 showScientificNews(mScientificNewsList, pos);
-        }
+        } else if (mScientificNewsList != null && mScientificNewsList.size() > 0)
+            showScientificNews(mScientificNewsList, -1);
     }
 
     @Override
@@ -126,9 +130,12 @@ public class FragmentScientificNews extends Fragment implements OnRecyclerItemCl
         if (mScientificNewsList != null && mScientificNewsList.size() > 0)
             return;
         // The news is fetched only once write permission is held. When it is missing, permission
-        // is requested and nothing is loaded until the next resume or a pull to refresh.
+        // is requested once from here and nothing is loaded until the next resume or a pull to
+        // refresh.
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+            if (!mPermissionRequested)
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_PERMISSION_CODE);
+            mPermissionRequested = true;
         } else
             getScientificNewsFromWeb();
     }
@@ -178,6 +185,7 @@ public class FragmentScientificNews extends Fragment implements OnRecyclerItemCl
         _drawingDataService.putExtra("fileName", _apiUrl.substring(_apiUrl.lastIndexOf("/") + 1));
         _drawingDataService.putExtra("fileUrl", _apiUrl);
         _drawingDataService.putExtra("filePosition", position);
+        mPendingDownloadUrls.put(position, _apiUrl);
         _drawingDataService.putExtra("owner", "FragmentScientificNews");
         mActivity.startService(_drawingDataService);
         mRecyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(mContext, R.anim.item_layout_left_to_right_anim));
@@ -192,8 +200,12 @@ public class FragmentScientificNews extends Fragment implements OnRecyclerItemCl
         // for this fragment are ignored.
         if (owner.equals("FragmentScientificNews")) {
             // The position is the one sent to the service when the download started; it indexes
-            // the current list, so a refresh between start and finish can point at a different or
-            // missing item.
+            // the current list, so the result is applied only when that index still exists and
+            // holds the URL that was sent.
+            String _pendingUrl = mPendingDownloadUrls.get(position);
+            mPendingDownloadUrls.remove(position);
+            if (position >= mScientificNewsList.size() || (_pendingUrl != null && !_pendingUrl.equals(mScientificNewsList.get(position).getUrl())))
+                return;
             DrawingBean _drawingBeanClicked = mScientificNewsList.get(position);
             if (isSuccess) {
                 _drawingBeanClicked.setDownloadStatus(1);
@@ -268,9 +280,10 @@ public class FragmentScientificNews extends Fragment implements OnRecyclerItemCl
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 // The back key on the loading dialog cancels this call, which also lands here;
-                // returning early leaves the empty list and skips the failure alert for a
-                // user-initiated cancel.
+                // the current list is redrawn so no old rows stay on screen, and returning early
+                // skips the failure alert for a user-initiated cancel.
                 if (mCallScientificNews.isCanceled()) {
+                    showScientificNews(mScientificNewsList, -1);
                     return;
                 }
                 cancelLoadingDialog();
