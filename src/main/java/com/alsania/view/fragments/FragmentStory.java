@@ -69,6 +69,7 @@ public class FragmentStory extends Fragment implements OnRecyclerItemClickListen
     private DrawingAdapter mRecyclerAdapter;
     private Dialog mDialog;
     private APIPlaceHolder mAPIPlaceHolder;
+    private boolean mPermissionAsked;
 
 
     /*Standard Default Constructor*/
@@ -100,7 +101,10 @@ public class FragmentStory extends Fragment implements OnRecyclerItemClickListen
         mAPIPlaceHolder = RetrofitApp.getInstance(mContext).create(APIPlaceHolder.class);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         if (savedInstanceState == null) {
-            //New Screen
+            //New Screen, or a re-created view whose stories are still in memory
+            if (mStoryList != null && mStoryList.size()>0) {
+                showStories(mStoryList, -1);
+            }
             return;
         }
 
@@ -139,8 +143,11 @@ public class FragmentStory extends Fragment implements OnRecyclerItemClickListen
         // refresh.
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //App is not granted required runtime permission
-            String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            requestPermissions(permissions, WRITE_EXTERNAL_PERMISSION_CODE);
+            if (!mPermissionAsked) {
+                mPermissionAsked = true;
+                String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                requestPermissions(permissions, WRITE_EXTERNAL_PERMISSION_CODE);
+            }
             return;
         }
 
@@ -246,9 +253,10 @@ public class FragmentStory extends Fragment implements OnRecyclerItemClickListen
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-                // A back-key cancel ends here without UI work, because the key listener has
-                // already dismissed the dialog.
+                // A back-key cancel only redraws the current list here; the key listener has
+                // already dismissed the dialog and no alert is shown.
                 if (mCallStory.isCanceled()) {
+                    showStories(mStoryList, -1);
                     return;
                 }
                 cancelLoadingDialog();
@@ -353,7 +361,10 @@ public class FragmentStory extends Fragment implements OnRecyclerItemClickListen
         }
 
         // A result arriving after a refresh has replaced the list can refer to a different item,
-        // or to an index past the end of the list.
+        // or to an index past the end of the list; results past the end are ignored.
+        if (filePosition < 0 || filePosition >= mStoryList.size()) {
+            return;
+        }
         DrawingBean drawingBean = mStoryList.get(filePosition);
         if (isSuccess) {
             //File downloaded successfully
@@ -404,7 +415,7 @@ public class FragmentStory extends Fragment implements OnRecyclerItemClickListen
     private void showLoadingDialog() {
         mDialog = AppUtils.progressDialog(mContext);
         // The back key cancels the request as well as closing the dialog; onFailure then sees the
-        // call as cancelled and does nothing more.
+        // call as cancelled and only redraws the list.
         if (mDialog != null && !mDialog.isShowing()) {
             //if dialog is not being shown on screen
             mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
