@@ -109,7 +109,7 @@ public class FragmentViewGrievances extends Fragment {
                         if (mainObject.optString("Status Code").equals("01") && array != null) {
                             for (int i = 0; i < array.length(); i++) grievances.add(array.getJSONObject(i));
                         }
-                    } else {
+                    } else if (mBinding != null) {
                         AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to load grievances");
                     }
                 } catch (JSONException e) {
@@ -121,6 +121,7 @@ public class FragmentViewGrievances extends Fragment {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 showGrievances(new ArrayList<>());
+                if (mBinding == null) return;
                 AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to load grievances");
             }
         });
