@@ -2,6 +2,7 @@ package com.alsania.view.fragments;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -103,7 +104,7 @@ public class FragmentViewOnlineClasses extends Fragment {
                             for (int i = 0; i < array.length(); i++) classes.add(array.getJSONObject(i));
                         }
                     } else {
-                        AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to load online classes");
+                        AppUtils.showAlert(mContext, mContext.getString(R.string.app_name), "Failed to load online classes");
                     }
                 } catch (JSONException e) {
                     Log.e(MODULE, TAG + " Exception Occurs " + e);
@@ -115,7 +116,7 @@ public class FragmentViewOnlineClasses extends Fragment {
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 mDialog.dismiss();
                 showOnlineClasses(new ArrayList<>());
-                AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to load online classes");
+                AppUtils.showAlert(mContext, mContext.getString(R.string.app_name), "Failed to load online classes");
             }
         });
     }
@@ -155,7 +156,13 @@ public class FragmentViewOnlineClasses extends Fragment {
             holder.mBinding.textViewTimeTo.setText(onlineClass.optString("TIMETO"));
             holder.itemView.setOnClickListener(v -> {
                 String link = onlineClass.optString("MEETINGLINK");
-                if (!link.isEmpty()) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                if (!link.isEmpty()) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(MODULE, "Cannot open meeting link " + e);
+                    }
+                }
             });
         }
 
