@@ -383,7 +383,11 @@ public class FragmentCertificateDownload extends Fragment {
                     // The snackbar action always opens the file as a PDF, whatever was saved.
                     intentOpenFile.setDataAndType(fileUri, "application/pdf");
                     intentOpenFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    startActivity(intentOpenFile);
+                    try {
+                        startActivity(intentOpenFile);
+                    } catch (ActivityNotFoundException e) {
+                        showToast("No app installed to open the file");
+                    }
                 }
             });
         hideProgressDialog();
@@ -456,8 +460,7 @@ public class FragmentCertificateDownload extends Fragment {
             int statusColumnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
             int status = cursor.getInt(statusColumnIndex);
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                String uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                fileUri = Uri.parse(uriString);
+                fileUri = downloadManager.getUriForDownloadedFile(downloadId);
             }
         }
         return fileUri;
