@@ -68,6 +68,8 @@ public class DatabaseHelpersTest {
         assertEquals("2024-03-05 10:30", changed.getPrevSyncDt());
         assertEquals("newpw", changed.getPassword());
         assertTrue(Arrays.equals(new byte[]{1, 2, 3}, helper.getUserImage("11")));
+        // the sync services and the payment screens' e-mail update read a child whose photo is stored
+        assertEquals("Asha", helper.getUserDetail("11").getName());
 
         assertEquals(1, helper.updateUser("12", user("13", "Ravi K", "47")));
         assertFalse(helper.checkUserByIDAvailable("12"));

@@ -177,6 +177,17 @@ public class RegistrationTest extends AppTestSupport {
     }
 
     @Test
+    public void forgotPasswordByTheMobileOfTwoChildrenAsksForTheUserNameAndSendsItsOtp() {
+        ActivityForgotPassword forgot = openForgotByUserName();
+        requestOtp(forgot, "9876543210");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.otp_password) != null);
+        Dialog which = ShadowDialog.getLatestDialog();
+        ((TextView) which.findViewById(R.id.otp_password)).setText("diya");
+        which.findViewById(R.id.btn_done).performClick();
+        assertEquals("1002", nextStarted(forgot).getStringExtra("student_Id"));
+    }
+
+    @Test
     public void forgotPasswordByUserNameRefusesAnEmptyOrUnknownUserAndAWrongOtp() {
         ActivityForgotPassword forgot = openForgotByUserName();
         requestOtp(forgot, "");

@@ -3,6 +3,7 @@ package com.alsania.view.activities.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.alsania.R;
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pay fees through the Worldline/Paynimo checkout (provider 10): the seed child aarav's school switched to it, with
@@ -58,5 +60,17 @@ public class WorldLineNewTest extends PaymentTestSupport {
         assertTrue(receipt.get("items").toString().contains("\"FREQUENCYID\":\"12\""));
         tapDialogButton("Done");
         waitFor(() -> rowsText(list).contains("Transport - Quarter 2 Total : 3000 Paid : 3000 Yet to pay : 0"));
+    }
+
+    @Test
+    public void aChildWithoutTransportGetsAnEmptyTransportTabWithoutPay() {
+        useProvider("1002", "10");
+        server.store().first("schools").getAsJsonObject("frequencyType").addProperty("FREQUENCYTYPE", "2");
+        ActivityWorldLineNew screen = openPayFees("diya", "Diya@123", ActivityWorldLineNew.class);
+        ListView list = screen.findViewById(R.id.listview);
+        waitFor(() -> rowsText(list).contains("Term"));
+        screen.findViewById(R.id.rbt_monthWise).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, screen.findViewById(R.id.layoutBottom).getVisibility());
     }
 }
