@@ -101,7 +101,7 @@ public class FragmentKnowMyChild extends Fragment {
         // The call is kept in mCallCircular so the dialog's back key can cancel it.
         Call<JsonElement> callSheet = mCallCircular = mApiPlaceHolder.getMySheet(className);
         List<String> uniqueElements = new ArrayList<>();
-        List<FlagBeen> tamil = new ArrayList<>();
+        List<FlagBeen> columnFlags = new ArrayList<>();
         List<String> value = new ArrayList<>();
         callSheet.enqueue(new Callback<JsonElement>() {
 
@@ -125,11 +125,11 @@ public class FragmentKnowMyChild extends Fragment {
                                     // An empty header cell is treated as an unstarred column.
                                     if (validateArray.getString(j).startsWith("*")) {
                                         uniqueElements.add((++questionNumber)+". "+validateArray.getString(j).substring(1));
-                                        // tamil is indexed by column; data row cells beyond the
+                                        // columnFlags is indexed by column; data row cells beyond the
                                         // header are skipped.
-                                        tamil.add(new FlagBeen((uniqueElements.size()-1), true));
+                                        columnFlags.add(new FlagBeen((uniqueElements.size()-1), true));
                                     }else{
-                                        tamil.add(new FlagBeen(-1, false));
+                                        columnFlags.add(new FlagBeen(-1, false));
                                     }
                                 }
                             }
@@ -138,15 +138,15 @@ public class FragmentKnowMyChild extends Fragment {
                                     // Only a row whose column 3 equals the logged-in admission
                                     // number fills in answers; other rows add nothing.
                                     if (validateArray.length()>3 && validateArray.getString(3).equals(AppUtils.G_ADMISSION_NO)) {
-                                        if(j < tamil.size() && tamil.get(j).isFlag() ) {
+                                        if(j < columnFlags.size() && columnFlags.get(j).isFlag() ) {
                                         value.add(validateArray.getString(j));
                                         containAdmissionNumber = true;
-                                        String hold = uniqueElements.get(tamil.get(j).getPosition());
+                                        String hold = uniqueElements.get(columnFlags.get(j).getPosition());
                                         String put = "<font color='#FB7002'>" + validateArray.getString(j) + "</font>";
                                         // The answer is appended to the question in orange HTML
                                         // markup, for example "1. Name : <font
                                         // color='#FB7002'>value</font>".
-                                        uniqueElements.set(tamil.get(j).getPosition(), hold + " : " + put);
+                                        uniqueElements.set(columnFlags.get(j).getPosition(), hold + " : " + put);
                                     }}
                                 }
                             }
