@@ -344,13 +344,7 @@ public class DBBandlagudaService  extends Service implements OfflineUserImageLis
                     AppMessagesHelper appMessagesHelper = new AppMessagesHelper(context);
                     AppUserHelper appUserHelper = new AppUserHelper(context);
                     String MessagesListStr = "";
-                    String todayDate123 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                     Calendar calendar = Calendar.getInstance();
-                    int year = calendar.get(Calendar.YEAR);
-                    int month = calendar.get(Calendar.MONTH);
-                    int day = calendar.get(Calendar.DAY_OF_MONTH);
-                    int hour = calendar.get(Calendar.HOUR_OF_DAY);
-                    int minute = calendar.get(Calendar.MINUTE);
                     String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
                     int i;
                     for (i = 0; i < finalMessagesList.size(); i++) {
@@ -395,7 +389,6 @@ public class DBBandlagudaService  extends Service implements OfflineUserImageLis
                     // Reads the last element when the list is not empty. The previous-sync date of
                     // that message's user is set to its date.
                     if (finalMessagesList.size() > 0) {
-                        String msgDate = finalMessagesList.get(finalMessagesList.size() - 1).getMessageDate();
                         userId = finalMessagesList.get(finalMessagesList.size() - 1).getUserId();
                         appUserHelper.updateUserPrevsyncDt(userId, finalMessagesList.get(finalMessagesList.size() - 1).getMessageDate());
                     }

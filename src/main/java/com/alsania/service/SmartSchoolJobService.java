@@ -370,11 +370,6 @@ public class SmartSchoolJobService extends JobService implements OfflineUserImag
 								"yyyy-MM-dd", Locale.US);
 						String CurrentDate = CurrentTime.format(new Date());
 						Calendar cal = Calendar.getInstance();
-						int mYear = cal.get(Calendar.YEAR);
-						int mMonth = cal.get(Calendar.MONTH);
-						int mDate = cal.get(Calendar.DATE);
-						int mHour = cal.get(Calendar.HOUR_OF_DAY);
-						int mMinute = cal.get(Calendar.MINUTE);
 						SimpleDateFormat dateFormat = new SimpleDateFormat(
 								"yyyy-MM-dd", Locale.US);
 						Date Date = cal.getTime();
