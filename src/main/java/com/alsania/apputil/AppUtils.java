@@ -190,16 +190,16 @@ public final class AppUtils {
 
             Typeface tf = Typeface.createFromAsset(context.getAssets(), "font/Dosis-Book.ttf");
 
-            TextView titleLabel = (TextView) alertDialog.findViewById(R.id.textViewATitle);
+            TextView titleLabel = alertDialog.findViewById(R.id.textViewATitle);
             titleLabel.setText(title);
             titleLabel.setTypeface(tf);
 
-            TextView messageLabel = (TextView) alertDialog.findViewById(R.id.textViewAMessage);
+            TextView messageLabel = alertDialog.findViewById(R.id.textViewAMessage);
             messageLabel.setMovementMethod(new ScrollingMovementMethod());
             messageLabel.setText(message);
             messageLabel.setTypeface(tf);
 
-            Button btnOK = (Button) alertDialog.findViewById(R.id.buttonAOK);
+            Button btnOK = alertDialog.findViewById(R.id.buttonAOK);
             btnOK.setTypeface(tf);
             btnOK.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -239,7 +239,7 @@ public final class AppUtils {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView messageView = (TextView) dialog.findViewById(R.id.message);
+        TextView messageView = dialog.findViewById(R.id.message);
         if (message != null && !message.equals("")) {
             messageView.setText(message);
             messageView.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public final class AppUtils {
             messageView.setVisibility(View.GONE);
         }
 
-        ImageView clock = (ImageView) dialog.findViewById(R.id.img_rotation_clock);
+        ImageView clock = dialog.findViewById(R.id.img_rotation_clock);
         RotateAnimation rotate = new RotateAnimation(0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(1000);
@@ -291,14 +291,14 @@ public final class AppUtils {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-            TextView titleLabel = (TextView) dialog.findViewById(R.id.textViewATitle);
+            TextView titleLabel = dialog.findViewById(R.id.textViewATitle);
             titleLabel.setText(title);
 
-            TextView messageLabel = (TextView) dialog.findViewById(R.id.textViewAMessage);
+            TextView messageLabel = dialog.findViewById(R.id.textViewAMessage);
             messageLabel.setMovementMethod(new ScrollingMovementMethod());
             messageLabel.setText(Html.fromHtml(message == null ? "" : message, Html.FROM_HTML_MODE_COMPACT));
 
-            Button btnOK = (Button) dialog.findViewById(R.id.buttonAOK);
+            Button btnOK = dialog.findViewById(R.id.buttonAOK);
             btnOK.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

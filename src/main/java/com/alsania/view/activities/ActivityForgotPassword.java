@@ -725,7 +725,7 @@ public class ActivityForgotPassword extends AppCompatActivity implements UserSta
             dialog.setCancelable(false);
             final EditText otp_password = dialog.findViewById(R.id.otp_password);
 
-            Button btn_done = (Button) dialog.findViewById(R.id.btn_done);
+            Button btn_done = dialog.findViewById(R.id.btn_done);
             btn_done.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -749,7 +749,7 @@ public class ActivityForgotPassword extends AppCompatActivity implements UserSta
                 }
             });
 
-            Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+            Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

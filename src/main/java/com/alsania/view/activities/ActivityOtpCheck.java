@@ -387,16 +387,16 @@ public class ActivityOtpCheck extends AppCompatActivity {
             opensSansLightTypeface = Typeface.createFromAsset(context.getAssets(), "font/Dosis-Light.ttf");
             opensSansBoldTypeface = Typeface.createFromAsset(context.getAssets(), "font/Dosis-Bold.ttf");
 
-            titleTextView = (TextView) alertDialog.findViewById(R.id.textViewATitle);
+            titleTextView = alertDialog.findViewById(R.id.textViewATitle);
             titleTextView.setText(title);
             titleTextView.setTypeface(opensSansBookTypeface);
 
-            messageTextView = (TextView) alertDialog.findViewById(R.id.textViewAMessage);
+            messageTextView = alertDialog.findViewById(R.id.textViewAMessage);
             messageTextView.setMovementMethod(new ScrollingMovementMethod());
             messageTextView.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
             messageTextView.setTypeface(opensSansBookTypeface);
 
-            okButton = (Button) alertDialog.findViewById(R.id.buttonAOK);
+            okButton = alertDialog.findViewById(R.id.buttonAOK);
             okButton.setTypeface(opensSansBookTypeface);
             okButton.setOnClickListener(new View.OnClickListener() {
 

@@ -135,10 +135,10 @@ public class ActivityRegistration extends AppCompatActivity implements MyLoading
         }
 
         try {
-            mEditSchoolCode = (TextInputEditText) findViewById(R.id.edit_school_code);
-            mInputLayout = (TextInputLayout) findViewById(R.id.InputLayout);
-            mEditUsername = (TextInputEditText) findViewById(R.id.edit_username);
-            mEditPassword = (TextInputEditText) findViewById(R.id.edit_password);
+            mEditSchoolCode = findViewById(R.id.edit_school_code);
+            mInputLayout = findViewById(R.id.InputLayout);
+            mEditUsername = findViewById(R.id.edit_username);
+            mEditPassword = findViewById(R.id.edit_password);
 
             if (Constants.type == Constants.Type.KnowMySchool) {
                 mEditSchoolCode.setVisibility(View.VISIBLE);
@@ -150,8 +150,8 @@ public class ActivityRegistration extends AppCompatActivity implements MyLoading
             }
 
             myLoadingButton = findViewById(R.id.my_loading_button);
-            TextView mForgotPassword = (TextView) findViewById(R.id.forgot_password);
-            mTvNewUser = (TextView) findViewById(R.id.newUser);
+            TextView mForgotPassword = findViewById(R.id.forgot_password);
+            mTvNewUser = findViewById(R.id.newUser);
 
             if (Constants.type == Constants.Type.KnowMySchool) {
                 G_SCHOOLCODE = "";

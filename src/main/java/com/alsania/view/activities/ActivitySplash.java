@@ -105,7 +105,7 @@ public class ActivitySplash extends AppCompatActivity {
         AppUtils.G_SCHOOL_LOGO = mPreferences.getString("Shared_SchoolLogo", "NA");
         AppUtils.G_SCHOOL_NAME = mPreferences.getString("Shared_SchoolName", "NA");
 
-        TextView tvCopyRight = (TextView) findViewById(R.id.tv_copyright);
+        TextView tvCopyRight = findViewById(R.id.tv_copyright);
         String finalString;
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -116,16 +116,16 @@ public class ActivitySplash extends AppCompatActivity {
         bottomAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom_animation);
         middleAnimation = AnimationUtils.loadAnimation(this, R.anim.middle_animation);
 
-        ImageView image = (ImageView) findViewById(R.id.imageViewSplashIcon);
-        TextView textView = (TextView) findViewById(R.id.txt_app_name);
+        ImageView image = findViewById(R.id.imageViewSplashIcon);
+        TextView textView = findViewById(R.id.txt_app_name);
 
         //Assign id to line
-        firstLine = (View) findViewById(R.id.first_line);
-        secondLine = (View) findViewById(R.id.second_line);
-        thirdLine = (View) findViewById(R.id.third_line);
-        fourthLine = (View) findViewById(R.id.fourth_line);
-        fifthLine = (View) findViewById(R.id.fifth_line);
-        sixthLine = (View) findViewById(R.id.sixth_line);
+        firstLine = findViewById(R.id.first_line);
+        secondLine = findViewById(R.id.second_line);
+        thirdLine = findViewById(R.id.third_line);
+        fourthLine = findViewById(R.id.fourth_line);
+        fifthLine = findViewById(R.id.fifth_line);
+        sixthLine = findViewById(R.id.sixth_line);
 
         //Set animation to line
         firstLine.setAnimation(topAnimation);
@@ -178,7 +178,7 @@ public class ActivitySplash extends AppCompatActivity {
     private void animation() {
         Animation alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha);
         alphaAnimation.reset();
-        final ConstraintLayout parent = (ConstraintLayout) findViewById(R.id.parent_lyt);
+        final ConstraintLayout parent = findViewById(R.id.parent_lyt);
 
         if (Constants.type == Constants.Type.StVincentPalloti) {
             parent.setBackground(getDrawable(R.drawable.ic_front_page_bg));
@@ -190,7 +190,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         Animation translateAnimation = AnimationUtils.loadAnimation(mContext, R.anim.translate);
         translateAnimation.reset();
-        final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.logo);
+        final RelativeLayout relativeLayout = findViewById(R.id.logo);
         relativeLayout.clearAnimation();
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

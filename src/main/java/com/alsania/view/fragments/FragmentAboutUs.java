@@ -732,9 +732,9 @@ public class FragmentAboutUs extends Fragment implements View.OnClickListener {
                 // These lookups run on the dialog's own content view from alert_dialog_call, not
                 // on the fragment view. The ids must exist in that layout, or the listener calls
                 // below throw.
-                Button btn_make_call = (Button) dialog.findViewById(R.id.btn_make_call);
-                Button btn_send_sms = (Button) dialog.findViewById(R.id.btn_send_sms);
-                Button btn_action_cancel = (Button) dialog.findViewById(R.id.btn_action_cancel);
+                Button btn_make_call = dialog.findViewById(R.id.btn_make_call);
+                Button btn_send_sms = dialog.findViewById(R.id.btn_send_sms);
+                Button btn_action_cancel = dialog.findViewById(R.id.btn_action_cancel);
 
 
                 // Cancel only closes the dialog and does not start anything.

@@ -130,16 +130,16 @@ public class FragmentAddLeaveRequest extends Fragment implements View.OnClickLis
      * not open.
      */
     private void InitView() {
-        mTvFromDate = (TextView) mView.findViewById(R.id.tv_from_date_leave);
-        mTvToDate = (TextView) mView.findViewById(R.id.tv_to_date_leave);
-        mTvErrorFromDate = (TextView) mView.findViewById(R.id.tv_error_from_date_leave);
-        mTvErrorToDate = (TextView) mView.findViewById(R.id.tv_error_to_date_leave);
-        mTvErrorFromSession = (TextView) mView.findViewById(R.id.tv_error_from_session_leave);
-        mTvErrorToSession = (TextView) mView.findViewById(R.id.tv_error_to_session_leave);
-        mTvErrorReason = (TextView) mView.findViewById(R.id.tv_error_reason_leave);
-        mSpinnerFromSession = (Spinner) mView.findViewById(R.id.spinner_from_session_leave);
-        mSpinnerToSession = (Spinner) mView.findViewById(R.id.spinner_to_session_leave);
-        mSpinnerReason = (Spinner) mView.findViewById(R.id.spinner_reason_leave);
+        mTvFromDate = mView.findViewById(R.id.tv_from_date_leave);
+        mTvToDate = mView.findViewById(R.id.tv_to_date_leave);
+        mTvErrorFromDate = mView.findViewById(R.id.tv_error_from_date_leave);
+        mTvErrorToDate = mView.findViewById(R.id.tv_error_to_date_leave);
+        mTvErrorFromSession = mView.findViewById(R.id.tv_error_from_session_leave);
+        mTvErrorToSession = mView.findViewById(R.id.tv_error_to_session_leave);
+        mTvErrorReason = mView.findViewById(R.id.tv_error_reason_leave);
+        mSpinnerFromSession = mView.findViewById(R.id.spinner_from_session_leave);
+        mSpinnerToSession = mView.findViewById(R.id.spinner_to_session_leave);
+        mSpinnerReason = mView.findViewById(R.id.spinner_reason_leave);
         mAPIPlaceHolder = RetrofitApp.getInstance(mContext).create(APIPlaceHolder.class);
         if (AppUtils.isOnline(mContext)) {
             LoadServerDateTime();

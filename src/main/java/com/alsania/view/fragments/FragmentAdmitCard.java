@@ -404,14 +404,14 @@ public class FragmentAdmitCard extends Fragment implements View.OnClickListener,
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             mDialogExamName.getWindow().setAttributes(layoutParams);
 
-            RelativeLayout lytTitle = (RelativeLayout) mDialogExamName.findViewById(R.id.layoutTitle);
-            RelativeLayout lytSearch = (RelativeLayout) mDialogExamName.findViewById(R.id.layoutSearch);
-            EditText editSearch = (EditText) mDialogExamName.findViewById(R.id.editTextSearch);
-            ImageView imgSearch = (ImageView) mDialogExamName.findViewById(R.id.imageViewSearch);
-            ImageView imgClose = (ImageView) mDialogExamName.findViewById(R.id.imageViewClose);
-            TextView txtNoData = (TextView) mDialogExamName.findViewById(R.id.textViewNoData);
-            RecyclerView recyclerViewData = (RecyclerView) mDialogExamName.findViewById(R.id.recyclerviewData);
-            TextView txtTitle = (TextView) mDialogExamName.findViewById(R.id.textViewTitle);
+            RelativeLayout lytTitle = mDialogExamName.findViewById(R.id.layoutTitle);
+            RelativeLayout lytSearch = mDialogExamName.findViewById(R.id.layoutSearch);
+            EditText editSearch = mDialogExamName.findViewById(R.id.editTextSearch);
+            ImageView imgSearch = mDialogExamName.findViewById(R.id.imageViewSearch);
+            ImageView imgClose = mDialogExamName.findViewById(R.id.imageViewClose);
+            TextView txtNoData = mDialogExamName.findViewById(R.id.textViewNoData);
+            RecyclerView recyclerViewData = mDialogExamName.findViewById(R.id.recyclerviewData);
+            TextView txtTitle = mDialogExamName.findViewById(R.id.textViewTitle);
             txtTitle.setText("Select Exam");
 
             imgSearch.setOnClickListener(new View.OnClickListener() {

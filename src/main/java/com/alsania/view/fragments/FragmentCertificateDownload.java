@@ -361,7 +361,7 @@ public class FragmentCertificateDownload extends Fragment {
             Snackbar customSnackbar = Snackbar.make(getView(), "Download Successfully...", Snackbar.LENGTH_LONG)
                     .setDuration(5000);
             View snackbarView = customSnackbar.getView();
-            TextView snackbarText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+            TextView snackbarText = snackbarView.findViewById(R.id.snackbar_text);
             snackbarView.setBackgroundColor(getResources().getColor(R.color.black));
             snackbarText.setTextColor(getResources().getColor(R.color.white));
             if (snackbarView.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {

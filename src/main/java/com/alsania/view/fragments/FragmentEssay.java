@@ -80,9 +80,9 @@ public class FragmentEssay extends Fragment implements OnRecyclerItemClickListen
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_essay, container, false);
         Log.d(TAG, "OnCreateView");
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshEssay);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewEssay);
-        mTvNoEssays = (TextView) view.findViewById(R.id.textViewNoEssays);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshEssay);
+        mRecyclerView = view.findViewById(R.id.recyclerViewEssay);
+        mTvNoEssays = view.findViewById(R.id.textViewNoEssays);
         return view;
     }
 

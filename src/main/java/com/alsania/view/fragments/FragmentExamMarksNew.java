@@ -140,7 +140,7 @@ public class FragmentExamMarksNew extends Fragment implements
 				.findViewById(R.id.expandableListViewExamMarks);
 		mTvNoExamsAvailable = (TextView) view
 				.findViewById(R.id.textViewNoExamMarks);
-		mSpinnerAcYear = (Spinner) view.findViewById(R.id.spinnerAcademicYear);
+		mSpinnerAcYear = view.findViewById(R.id.spinnerAcademicYear);
 		ActivityHome.mHeader.setText("All Year Exam Results");
 		setHasOptionsMenu(true);
 		return view;

@@ -158,10 +158,10 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
             }
         });
 
-        mRecyclerView = (RecyclerView) returnValue.findViewById(R.id.recyclerViewFeeReceipt);
-        mTextViewNoFeeReceipt = (TextView) returnValue.findViewById(R.id.textViewNoFeeReceipts);
-        mSpinnerAcYear = (Spinner) returnValue.findViewById(R.id.spinnerAcademicYear);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) returnValue.findViewById(R.id.swipeRefreshFeeReceipt);
+        mRecyclerView = returnValue.findViewById(R.id.recyclerViewFeeReceipt);
+        mTextViewNoFeeReceipt = returnValue.findViewById(R.id.textViewNoFeeReceipts);
+        mSpinnerAcYear = returnValue.findViewById(R.id.spinnerAcademicYear);
+        mSwipeRefreshLayout = returnValue.findViewById(R.id.swipeRefreshFeeReceipt);
         return returnValue;
     }
 

@@ -168,17 +168,17 @@ public class FragmentHomeworksImage extends Fragment {
         TAG = "initUI";
         Log.d(MODULE, "initUI");
         try {
-            mSwipeRefreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.swiperefresh);
-            mHomeworkListView = (RecyclerView) mView.findViewById(R.id.homework_list);
-            mTvDate = (TextView) mView.findViewById(R.id.txtHomeworkDate);
-            mTvNoHomework = (TextView) mView.findViewById(R.id.txtNoHomework);
-            mAllHomework = (TextView) mView.findViewById(R.id.txtAll);
+            mSwipeRefreshLayout = mView.findViewById(R.id.swiperefresh);
+            mHomeworkListView = mView.findViewById(R.id.homework_list);
+            mTvDate = mView.findViewById(R.id.txtHomeworkDate);
+            mTvNoHomework = mView.findViewById(R.id.txtNoHomework);
+            mAllHomework = mView.findViewById(R.id.txtAll);
             Calendar.getInstance();
             mEditor = mPreferences.edit();
             // Stores the static current date under the same key that onCreate cleared.
             mEditor.putString("Selected_HomeDate", mCurrentDate);
             mEditor.apply();
-            searchEditText = (EditText) mView.findViewById(R.id.searchEditText);
+            searchEditText = mView.findViewById(R.id.searchEditText);
             mAllHomework.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cardview_background1));
             mAllHomework.setTextColor(Color.parseColor("#ffffff"));
 

@@ -88,9 +88,9 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lnformative_news, container, false);
         Log.d(TAG, "OnCreateView" );
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLatesNews);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewLatestNews);
-        mTVNoLatestNews = (TextView)view.findViewById(R.id.textViewNoLatestNews);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLatesNews);
+        mRecyclerView = view.findViewById(R.id.recyclerViewLatestNews);
+        mTVNoLatestNews = view.findViewById(R.id.textViewNoLatestNews);
         return view;
     }
 

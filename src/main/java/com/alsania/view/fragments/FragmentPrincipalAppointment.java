@@ -221,13 +221,13 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
 
         try
         {
-            mLayoutDate = (RelativeLayout) view.findViewById(R.id.dateLayout);
-            mTextViewDate = (TextView) view.findViewById(R.id.txtCircularDate);
-            mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-            mRecyclerView = (RecyclerView) view.findViewById(R.id.lst_circulars);
-            mTextViewNoCirculars = (TextView) view.findViewById(R.id.txtNoCirculars);
+            mLayoutDate = view.findViewById(R.id.dateLayout);
+            mTextViewDate = view.findViewById(R.id.txtCircularDate);
+            mSwipeRefreshLayout = view.findViewById(R.id.swiperefresh);
+            mRecyclerView = view.findViewById(R.id.lst_circulars);
+            mTextViewNoCirculars = view.findViewById(R.id.txtNoCirculars);
             mTextViewNoCirculars.setVisibility(View.GONE);
-            mSaveButton = (Button)view.findViewById(R.id.SaveAppointment);
+            mSaveButton = view.findViewById(R.id.SaveAppointment);
             // Opens on today's date, formatted as dd/MM/yyyy, which is the same format the date
             // picker writes.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -610,34 +610,34 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
             // description come from the element that triggered this dialog.
             String mDate = mCAppiontmentRequest.get(0).getStrDate();
 
-            TextView txtDate = (TextView) alertDialog.findViewById(R.id.txtDate);
+            TextView txtDate = alertDialog.findViewById(R.id.txtDate);
             txtDate.setText(mDate);
             txtDate.setTypeface(mFont);
 
-            TextView mStarTime = (TextView) alertDialog.findViewById(R.id.txtTimeFrom);
+            TextView mStarTime = alertDialog.findViewById(R.id.txtTimeFrom);
             mStarTime.setText(starTime);
             mStarTime.setTypeface(mFont);
 
-            TextView mEndTime = (TextView) alertDialog.findViewById(R.id.txtTimeTo);
+            TextView mEndTime = alertDialog.findViewById(R.id.txtTimeTo);
             mEndTime.setText(EndTime);
             mEndTime.setTypeface(mFont);
 
             if(status==1){
-                TextView txtStatuss = (TextView) alertDialog.findViewById(R.id.txtStatuss);
+                TextView txtStatuss = alertDialog.findViewById(R.id.txtStatuss);
                 txtStatuss.setText("Appointment Request Pending");
                 txtStatuss.setTypeface(mFont);
                 txtStatuss.setTextColor(getResources().getColor(R.color.circle_orange));
 
-                TextView txtAppiontmentStatus = (TextView) alertDialog.findViewById(R.id.txtAppiontmentStatus);
+                TextView txtAppiontmentStatus = alertDialog.findViewById(R.id.txtAppiontmentStatus);
                 txtAppiontmentStatus.setText(description);
                 txtAppiontmentStatus.setTypeface(mFont);
             }else if(status==2){
-                TextView txtStatuss = (TextView) alertDialog.findViewById(R.id.txtStatuss);
+                TextView txtStatuss = alertDialog.findViewById(R.id.txtStatuss);
                 txtStatuss.setText("Your appointment is approved");
                 txtStatuss.setTypeface(mFont);
                 txtStatuss.setTextColor(getResources().getColor(R.color.btn_timer));
 
-                TextView txtAppiontmentStatus = (TextView) alertDialog.findViewById(R.id.txtAppiontmentStatus);
+                TextView txtAppiontmentStatus = alertDialog.findViewById(R.id.txtAppiontmentStatus);
                 txtAppiontmentStatus.setText(description);
                 txtAppiontmentStatus.setTypeface(mFont);
 
@@ -645,7 +645,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
 
 
 
-            Button btnAOK = (Button) alertDialog.findViewById(R.id.buttonAOK);
+            Button btnAOK = alertDialog.findViewById(R.id.buttonAOK);
 
 
             btnAOK.setOnClickListener(new View.OnClickListener() {
@@ -697,15 +697,15 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
 
             String mDate = mCAppiontmentRequest.get(0).getStrDate();
 
-            TextView txtDate = (TextView) alertDialog.findViewById(R.id.txtDate);
+            TextView txtDate = alertDialog.findViewById(R.id.txtDate);
             txtDate.setText(mDate);
             txtDate.setTypeface(mFont);
 
-            TextView mStarTime = (TextView) alertDialog.findViewById(R.id.txtTimeFrom);
+            TextView mStarTime = alertDialog.findViewById(R.id.txtTimeFrom);
             mStarTime.setText(starTimes);
             mStarTime.setTypeface(mFont);
 
-            TextView mEndTime = (TextView) alertDialog.findViewById(R.id.txtTimeTo);
+            TextView mEndTime = alertDialog.findViewById(R.id.txtTimeTo);
             mEndTime.setText(EndTimes);
             mEndTime.setTypeface(mFont);
 
@@ -713,32 +713,32 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
                 // An empty rejection reason keeps the reason field hidden. Otherwise both the
                 // label and the reason are made visible.
                 if(description1.equals("")){
-                    TextView txtRejectDesc = (TextView) alertDialog.findViewById(R.id.txtRejectDesc);
+                    TextView txtRejectDesc = alertDialog.findViewById(R.id.txtRejectDesc);
 
                     txtRejectDesc.setText(description1);
                     txtRejectDesc.setVisibility(View.GONE);
 
                 }else{
-                    TextView reject = (TextView) alertDialog.findViewById(R.id.textViewReject);
+                    TextView reject = alertDialog.findViewById(R.id.textViewReject);
                     reject.setVisibility(View.VISIBLE);
-                    TextView txtRejectDesc = (TextView) alertDialog.findViewById(R.id.txtRejectDesc);
+                    TextView txtRejectDesc = alertDialog.findViewById(R.id.txtRejectDesc);
                     txtRejectDesc.setVisibility(View.VISIBLE);
                     txtRejectDesc.setText(description1);
                     txtRejectDesc.setTypeface(mFont);
                 }
 
-                TextView txtStatuss = (TextView) alertDialog.findViewById(R.id.txtStatuss);
+                TextView txtStatuss = alertDialog.findViewById(R.id.txtStatuss);
                 txtStatuss.setText("Your appointment is rejected");
                 txtStatuss.setTextColor(getResources().getColor(R.color.red));
                 txtStatuss.setTypeface(mFont);
-                TextView txtAppiontmentStatus = (TextView) alertDialog.findViewById(R.id.txtAppiontmentStatus);
+                TextView txtAppiontmentStatus = alertDialog.findViewById(R.id.txtAppiontmentStatus);
                 txtAppiontmentStatus.setText(description);
                 txtAppiontmentStatus.setTypeface(mFont);
             }
 
 
 
-            Button btnAOK = (Button) alertDialog.findViewById(R.id.buttonAOK);
+            Button btnAOK = alertDialog.findViewById(R.id.buttonAOK);
 
 
             btnAOK.setOnClickListener(new View.OnClickListener() {
@@ -922,13 +922,13 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
 
             ViewHolder(View view) {
                 super(view);
-                tvDate = (TextView) view.findViewById(R.id.tv_date);
-                tvStatrTime = (TextView) view.findViewById(R.id.tv_StartTime);
-                tvEndTime = (TextView) view.findViewById(R.id.tv_EndTime);
+                tvDate = view.findViewById(R.id.tv_date);
+                tvStatrTime = view.findViewById(R.id.tv_StartTime);
+                tvEndTime = view.findViewById(R.id.tv_EndTime);
                 mCheckBox =(CheckBox)view.findViewById(R.id.checkbox);
                 edit_Description =(EditText)view.findViewById(R.id.tv_Description);
-                tvClosed= (TextView)view.findViewById(R.id.tv_close);
-                txtDesc= (TextView)view.findViewById(R.id.txt1);
+                tvClosed= view.findViewById(R.id.tv_close);
+                txtDesc= view.findViewById(R.id.txt1);
 
 
 

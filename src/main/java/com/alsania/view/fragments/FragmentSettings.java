@@ -198,12 +198,12 @@ public class FragmentSettings extends Fragment implements
         try {
 
 
-            mRadioGrp = (RadioGroup) view.findViewById(R.id.radio_grp);
+            mRadioGrp = view.findViewById(R.id.radio_grp);
 
-            mToggleButtonPassCode = (SwitchCompat) view.findViewById(R.id.passcode_on_off);
-            mToggleButtonMessageReminder = (SwitchCompat) view.findViewById(R.id.message_reminder);
+            mToggleButtonPassCode = view.findViewById(R.id.passcode_on_off);
+            mToggleButtonMessageReminder = view.findViewById(R.id.message_reminder);
 
-            mButtonAddNewChild = (Button) view.findViewById(R.id.btn_add_new_child);
+            mButtonAddNewChild = view.findViewById(R.id.btn_add_new_child);
 
             BtnLoadMore = new Button(mActivity);
 

@@ -131,8 +131,8 @@ public class FragmentStudentTransportDetails extends Fragment
 				// proxy.
 				mAPIPlaceHolder = RetrofitApp.getInstance(mContext).create(APIPlaceHolder.class);
 				// Initialise view
-				mTvNoRemarks = (TextView) view.findViewById(R.id.txtNoMessage);
-				layoutActionTaken = (LinearLayout) view.findViewById(R.id.lyt);
+				mTvNoRemarks = view.findViewById(R.id.txtNoMessage);
+				layoutActionTaken = view.findViewById(R.id.lyt);
 				mAdmissionNo=(TextView)view.findViewById(R.id.tv_AdmissionNo);
 				mName=(TextView)view.findViewById(R.id.tv_Name);
 				mClass=(TextView)view.findViewById(R.id.tv_Class);

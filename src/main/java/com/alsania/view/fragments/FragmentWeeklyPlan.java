@@ -180,7 +180,7 @@ public class FragmentWeeklyPlan extends Fragment implements ExpandableListView.O
         rBtn_WorkSheet = view.findViewById(R.id.rbt_workSheet);
         rBtn_weeklyPlan = view.findViewById(R.id.rtb_weeklyplan);
 
-        mExpandableListView = (ExpandableListView) view.findViewById(R.id.expandalbleListView);
+        mExpandableListView = view.findViewById(R.id.expandalbleListView);
 
         mExpandableListView.setOnGroupExpandListener(this);
 
