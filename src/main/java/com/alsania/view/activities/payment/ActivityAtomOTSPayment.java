@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -2138,7 +2139,7 @@ public class ActivityAtomOTSPayment extends AppCompatActivity
 				} else {
 					String enteredEmail = textViewEmail.getText().toString().trim();
 					String phoneNumber = textViewPhoneNumber.getText().toString().trim();
-					if (!enteredEmail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
+					if (!Patterns.EMAIL_ADDRESS.matcher(enteredEmail).matches()) {
 						textViewEmail.setError("* Please enter valid email id");
 					} else if (phoneNumber.equals("")) {
 						textViewPhoneNumber.setError("* Please enter valid Phone number");

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -1366,7 +1367,7 @@ public class ActivityAtomPayment extends AppCompatActivity implements View.OnCli
                 final String sEmail = etEmail.getText().toString().trim();
                 final String sNumber = etNumber.getText().toString().trim();
 
-                if(!sEmail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")){
+                if(!Patterns.EMAIL_ADDRESS.matcher(sEmail).matches()){
                     etEmail.setError("* Please enter valid email id");
                     return;
                 } else if(sNumber.equals("")){

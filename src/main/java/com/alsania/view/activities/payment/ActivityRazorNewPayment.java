@@ -17,6 +17,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
@@ -1839,7 +1840,7 @@ public class ActivityRazorNewPayment extends AppCompatActivity implements View.O
                 } else {
                     String strEmail = textViewEmail.getText().toString().trim();
                     String strphoneNo = textViewPhoneNumber.getText().toString().trim();
-                    if (!strEmail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
+                    if (!Patterns.EMAIL_ADDRESS.matcher(strEmail).matches()) {
                         textViewEmail.setError("* Please enter valid email id");
                         return;
                     } else if (strphoneNo.equals("")) {

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.text.Html;
 import android.util.Base64;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -581,7 +582,7 @@ public class ActivityRazorPayment extends AppCompatActivity implements View.OnCl
 
                 String strEmailId = edt_email.getText().toString().trim();
                 String strPhoneNumber = edt_number.getText().toString().trim();
-                if (!strEmailId.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
+                if (!Patterns.EMAIL_ADDRESS.matcher(strEmailId).matches()) {
                     edt_email.setError("* Please enter valid email id");
                     return;
                 } else if (strPhoneNumber.equals("")) {

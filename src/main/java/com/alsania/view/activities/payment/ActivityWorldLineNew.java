@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -1422,7 +1423,7 @@ public class ActivityWorldLineNew extends AppCompatActivity implements View.OnCl
                 String mEmail = textViewEmail.getText().toString().trim();
                 String mPhone = textViewPhoneNumber.getText().toString().trim();
 
-                if (!mEmail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+")) {
+                if (!Patterns.EMAIL_ADDRESS.matcher(mEmail).matches()) {
                     textViewEmail.setError("* Please enter valid email id");
                     return;
                 }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -1181,7 +1182,7 @@ public class ActivityWorldLinePayment extends AppCompatActivity implements View.
                     final String email = editTextEmail.getText().toString().trim();
                     final String phone = editTextPhoneNumber.getText().toString().trim();
 
-                    if (!email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+")) {
+                    if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         editTextEmail.setError("* Please enter valid email id");
                         return;
                     }
