@@ -730,26 +730,17 @@ public class ActivitySplash extends AppCompatActivity {
                                         myEditor.apply();
 
                                         Log.d("Splash",url);
-                                        mIsWebServiceProgress = false;
-
-                                        if (isAnimActive)
-                                            return;
-
-                                        if (AppUtils.G_USERID.equals("NA") || AppUtils.G_CLASSID.equals("NA"))
-                                            gotoActivityLogin();
-                                        else
-                                            gotoMainActivity();
-                                    } else {
-                                        mIsWebServiceProgress = false;
-
-                                        if (isAnimActive)
-                                            return;
-
-                                        if (AppUtils.G_USERID.equals("NA") || AppUtils.G_CLASSID.equals("NA"))
-                                            gotoActivityLogin();
-                                        else
-                                            gotoMainActivity();
                                     }
+                                    // Any other status keeps the default service URL and routes all the same.
+                                    mIsWebServiceProgress = false;
+
+                                    if (isAnimActive)
+                                        return;
+
+                                    if (AppUtils.G_USERID.equals("NA") || AppUtils.G_CLASSID.equals("NA"))
+                                        gotoActivityLogin();
+                                    else
+                                        gotoMainActivity();
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
