@@ -39,7 +39,6 @@ import com.google.gson.JsonElement;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -63,7 +62,6 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
     private Context mContext;
     private Activity mActivity;
     private ArrayList<DrawingBean> mLatestNewsList;
-    private final HashSet<Integer> mPendingDownloads = new HashSet<>();
     private boolean mPermissionRequested;
 
     //Views
@@ -189,7 +187,6 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
         intent.putExtra("fileName", fileName);
         intent.putExtra("fileUrl", fileUrl);
         intent.putExtra("filePosition", position);
-        mPendingDownloads.add(position);
         intent.putExtra("owner", "FragmentDrawing");
         mActivity.startService(intent);
         mRecyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(mContext, R.anim.item_layout_left_to_right_anim));
@@ -203,14 +200,13 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
         // any other owner are ignored.
         if (owner.equals("FragmentDrawing")){
             // The position is the one sent with the intent, so it indexes the list as it stood
-            // when the download started; a result is ignored when that index is gone, or when
-            // this list did not start it and the item there is not marked as downloading.
-            boolean pending = mPendingDownloads.remove(position);
+            // when the download started; a result is ignored when that index is gone, or when the
+            // item there is not marked as downloading (a refresh replaced the list meanwhile).
             if (mLatestNewsList == null || position < 0 || position >= mLatestNewsList.size()) {
                 return;
             }
             DrawingBean drawingBean = mLatestNewsList.get(position);
-            if (!pending && drawingBean.getDownloadStatus() != 2) {
+            if (drawingBean.getDownloadStatus() != 2) {
                 return;
             }
             if (success) {
@@ -237,7 +233,6 @@ public class FragmentInformativeNews extends Fragment implements OnRecyclerItemC
         // added to this new list, an empty one on failure, which switches the screen to the
         // no-news text.
         mLatestNewsList = new ArrayList<>();
-        mPendingDownloads.clear();
         mCallLatestNews = mAPIPlaceHolder.getLatestNews(AppUtils.address("http://www.school.example/api/get_page/?id=186"));
         mCallLatestNews.enqueue(new Callback<JsonElement>() {
             @Override
