@@ -427,9 +427,9 @@ public class ActivityMessages extends AppCompatActivity implements View.OnClickL
         }else if (type == Type.BrindavanSchoolCBSEKancheepuram) {
             G_SCHOOLCODE = mPreferences.getString("Shared_Schoolcode", "BAVISK");
         }else if (type == Type.AuxiliumSchoolVaduvanchal) {
-            G_SCHOOLCODE = mPreferences.getString("Shared_Schoolcode", "STLOUIS");
-        }else if (type == Type.StLouisSchoolChaygaon) {
             G_SCHOOLCODE = mPreferences.getString("Shared_Schoolcode", "AUXVAD");
+        }else if (type == Type.StLouisSchoolChaygaon) {
+            G_SCHOOLCODE = mPreferences.getString("Shared_Schoolcode", "STLOUIS");
         }else if (type == Type.DonBoscoSchoolDamara) {
             G_SCHOOLCODE = mPreferences.getString("Shared_Schoolcode", "DBSDMRA");
         }else if (type == Type.LittleFlowerNurseryPrimarySchool) {

@@ -7,19 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alsania.AppTestSupport;
+import com.alsania.Constants;
 import com.alsania.R;
+import com.alsania.apputil.AppUtils;
 import com.alsania.repository.database.AppMessagesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -91,5 +95,18 @@ public class MessagesTest extends AppTestSupport {
 
         ActivityMessagesHoly all = open(home, "All Messages", ActivityMessagesHoly.class);
         waitFor(() -> text(all).contains("No Messages Available"));
+    }
+
+    @Test
+    public void aSchoolBuildWithNoSavedSchoolCodeReadsItsOwnSchool() {
+        Constants.Type type = Constants.type;
+        Constants.type = Constants.Type.AuxiliumSchoolVaduvanchal;
+        try {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+            Robolectric.buildActivity(ActivityMessages.class).setup();
+            assertEquals("AUXVAD", AppUtils.G_SCHOOLCODE);
+        } finally {
+            Constants.type = type;
+        }
     }
 }
