@@ -377,8 +377,7 @@ public class FragmentAddLeaveRequest extends Fragment implements View.OnClickLis
                             mTvToDate.setText(mStrServerDate);
                         }
                         // The session load reuses the loading dialog that is already open.
-                        // LoadSessions closes it on every path except a non-successful HTTP
-                        // response, where it stays open.
+                        // LoadSessions closes it on every path.
                         LoadSessions();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -467,6 +466,9 @@ public class FragmentAddLeaveRequest extends Fragment implements View.OnClickLis
                         cancelLoadingDialog();
                         AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to get sessions, please try again.");
                     }
+                } else {
+                    cancelLoadingDialog();
+                    AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to get sessions, please try again.");
                 }
             }
 

@@ -101,6 +101,16 @@ public class LeaveTest extends AppTestSupport {
         assertTrue(screenText(home).contains("No leave requests"));
     }
 
+    @Test
+    public void aServerErrorOnTheSessionsClosesTheLoadingAndIsShown() {
+        ActivityHome home = openLeaveRequests();
+        // a row the stand-in cannot read makes it answer HTTP 500
+        server.store().table("leaveReasons").add("broken");
+        home.findViewById(R.id.floating_add_leave_request).performClick();
+        waitFor(() -> latestDialogText().contains("Failed to get sessions, please try again."));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d != ShadowDialog.getLatestDialog()));
+    }
+
     private ActivityHome openLeaveRequests() {
         ActivityHome home = signIn("aarav", "Aarav@123");
         tapMore(home, "Leave Requests");
