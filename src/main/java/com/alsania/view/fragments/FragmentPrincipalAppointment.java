@@ -248,10 +248,10 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
                             AppUtils.showAlert(mActivity,getResources().getString(R.string.app_name),"Please select appointment field");
                         }else{
                             // This only enqueues a fetch. The status tested just below is still
-                            // the value from the previous response, so the check cannot see the
-                            // result of this call.
+                            // the value from the previous response (on entry, or after the last
+                            // request sent), so the check cannot see the result of this call.
                             getAppiontmentRequests();
-                            if(status==1 && status==2){
+                            if(status==1 || status==2){
 
                             }else if(status==3){
                                     // Every path that passes the checks sends the request with the
@@ -971,7 +971,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
                     // request in the previous requests response. A slot with enable flag 1 shows a
                     // checkbox. A slot with 0 shows the closed label and hides the description
                     // input.
-                    if (strAppointmentEnabel == 1 || status==3){
+                    if (strAppointmentEnabel == 1){
 
                         holder.mCheckBox.setVisibility(View.VISIBLE);
                         holder.tvClosed.setVisibility(View.GONE);

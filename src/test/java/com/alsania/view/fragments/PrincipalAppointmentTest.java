@@ -61,6 +61,31 @@ public class PrincipalAppointmentTest extends AppTestSupport {
                 && allText(d.getWindow().getDecorView()).contains("Appointment Request Pending")));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> allText(d.getWindow().getDecorView())
                 .contains("Appointment register successfully")));
+
+        // with that request pending, saving another slot sends nothing more
+        View other = row(home, 1);
+        ((EditText) other.findViewById(R.id.tv_Description)).setText("Another question.");
+        other.findViewById(R.id.checkbox).performClick();
+        home.findViewById(R.id.SaveAppointment).performClick();
+        settle();
+        assertEquals(1, server.store().where("appointments", "StudentId", "1001").size());
+    }
+
+    @Test
+    public void afterARejectedRequestAClosedSlotStaysClosed() {
+        JsonObject rejected = new JsonObject();
+        rejected.addProperty("REQUESTID", "90");
+        rejected.addProperty("StudentId", "1001");
+        rejected.addProperty("APPOINTMENTID", "12");
+        rejected.addProperty("STATUS", "3");
+        rejected.addProperty("REJECTEDDESCRIPTION", "The principal is away.");
+        server.store().add("appointments", rejected);
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        tapMore(home, "Appointment Request");
+        waitFor(() -> latestDialogText().contains("Your appointment is rejected") && screenText(home).contains("10:00 AM"));
+        assertEquals(View.VISIBLE, row(home, 0).findViewById(R.id.checkbox).getVisibility());
+        assertEquals(View.GONE, row(home, 2).findViewById(R.id.checkbox).getVisibility());
+        assertEquals(View.VISIBLE, row(home, 2).findViewById(R.id.tv_close).getVisibility());
     }
 
     @Test
