@@ -109,6 +109,20 @@ public abstract class AppTestSupport {
         throw new AssertionError("no toolbar arrow");
     }
 
+    /**
+     * Opens a More entry while the stand-in holds back its answers, leaves the screen with Back, then stops the
+     * stand-in, so that the failed calls reach the screen that is gone.
+     */
+    public void leaveBeforeTheAnswer(ActivityHome home, String entry) {
+        synchronized (server.store()) {
+            tapMore(home, entry);
+            home.getOnBackPressedDispatcher().onBackPressed();
+            waitFor(() -> true);
+            server.stop();
+        }
+        settle();
+    }
+
     /** Waits for the activity to start another one and returns its intent. */
     public static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];

@@ -243,6 +243,7 @@ public class FragmentStudentTransportDetails extends Fragment
 		mCallRemarks.enqueue(new Callback<JsonElement>() {
 			@Override
 			public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+				if (!isAdded()) return;
 				if(!response.isSuccessful())
 				{
 					// Cancel dialog is done
@@ -353,6 +354,7 @@ public class FragmentStudentTransportDetails extends Fragment
 
 			@Override
 			public void onFailure(Call<JsonElement> call, Throwable e) {
+				if (!isAdded()) return;
 				if(e instanceof SocketTimeoutException)
 				{
 					// Cancel dialog is done
@@ -387,6 +389,7 @@ public class FragmentStudentTransportDetails extends Fragment
 		mCallRemarks.enqueue(new Callback<JsonElement>() {
 			@Override
 			public void onResponse(Call<JsonElement> call, Response<JsonElement> response){
+				if (!isAdded()) return;
 				if(!response.isSuccessful())
 				{
 					// Cancel dialog is done
@@ -459,6 +462,7 @@ public class FragmentStudentTransportDetails extends Fragment
 			@Override
 			public void onResponse(Call<JsonElement> call, Response<JsonElement> response)
 			{
+				if (!isAdded()) return;
 				if(!response.isSuccessful())
 				{
 					// Cancel dialog is done
@@ -607,8 +611,9 @@ public class FragmentStudentTransportDetails extends Fragment
 
 	/* Bus route selection dialog */
 	private void showButRouteDialog(List<TrsRoute> rootList){
-		// This replaces the field each time, so only the most recent route dialog is dismissed
-		// after a successful allotment.
+		// A picker still open from an earlier load (each start reloads) is closed first, so only
+		// one route dialog is shown and dismissed after a successful allotment.
+		if (dialogBoarding != null) dialogBoarding.dismiss();
 		dialogBoarding  = new Dialog(mContext);
 		dialogBoarding.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogBoarding.setContentView(R.layout.busroute_dialog);

@@ -1,15 +1,18 @@
 package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alsania.AppTestSupport;
 import com.alsania.R;
@@ -85,5 +88,29 @@ public class TransportTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void comingBackToTheScreenLeavesOneRoutePickerOpen() {
+        ActivityHome home = signIn("diya", "Diya@123");
+        tapMore(home, "Transport Details");
+        waitFor(() -> latestDialogText().contains("Route 2 - East (Indiranagar)"));
+        Dialog first = ShadowDialog.getLatestDialog();
+        // the parent switches to another app and back
+        Instrumentation lifecycle = InstrumentationRegistry.getInstrumentation();
+        lifecycle.callActivityOnPause(home);
+        lifecycle.callActivityOnStop(home);
+        lifecycle.callActivityOnRestart(home);
+        lifecycle.callActivityOnStart(home);
+        lifecycle.callActivityOnResume(home);
+        waitFor(() -> ShadowDialog.getLatestDialog() != first && latestDialogText().contains("Route 2 - East (Indiranagar)"));
+        assertFalse(first.isShowing());
+    }
+
+    @Test
+    public void aFailedCallAfterTheScreenIsLeftIsDropped() {
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        leaveBeforeTheAnswer(home, "Transport Details");
+        assertFalse(latestDialogText().contains("Failed to load Details"));
     }
 }
