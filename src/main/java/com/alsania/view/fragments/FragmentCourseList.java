@@ -149,6 +149,7 @@ public class FragmentCourseList extends Fragment implements OnRecyclerItemClick,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) return;
                         try {
                             cancelLoadingDialog();
                             if (response.has("token")) {
@@ -174,6 +175,7 @@ public class FragmentCourseList extends Fragment implements OnRecyclerItemClick,
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) return;
                         cancelLoadingDialog();
                         AppUtils.showAlert(mContext, getString(R.string.app_name), "Failed to get courses");
                     }
@@ -195,6 +197,7 @@ public class FragmentCourseList extends Fragment implements OnRecyclerItemClick,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) return;
                         try {
                             JSONArray jsonArray = new JSONArray(response);
                             if (jsonArray.length() > 0) {
@@ -227,6 +230,7 @@ public class FragmentCourseList extends Fragment implements OnRecyclerItemClick,
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) return;
                         cancelLoadingDialog();
                         AppUtils.showAlert(mContext, getString(R.string.app_name), "Failed to courses");
                     }
@@ -259,6 +263,7 @@ public class FragmentCourseList extends Fragment implements OnRecyclerItemClick,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) return;
                         try {
                             List<MoodleCourse> list = new ArrayList<>();
                             JSONArray jsonArray = new JSONArray(response);
@@ -282,6 +287,7 @@ public class FragmentCourseList extends Fragment implements OnRecyclerItemClick,
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) return;
                         cancelLoadingDialog();
                         AppUtils.showAlert(mContext, getString(R.string.app_name), "Failed to courses");
                     }
@@ -307,6 +313,7 @@ public class FragmentCourseList extends Fragment implements OnRecyclerItemClick,
         api.loginResponse(schoolcode, userName, password).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     try {
                         String respose = response.body().toString();
@@ -472,6 +479,7 @@ public class FragmentCourseList extends Fragment implements OnRecyclerItemClick,
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 cancelLoadingDialog();
                 AppUtils.showAlert(mContext, getString(R.string.app_name), "Failed to get courses");
             }

@@ -221,6 +221,7 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
         mCallGetFeeACYear.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
                 if (!response.isSuccessful()) {
                     hideProgressDialog();
                     AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to get fee details");
@@ -229,10 +230,8 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
                         mACYearNameList = new ArrayList<>();
                         mACYearBeanList = new ArrayList<>();
                         JSONObject mainJSONObject = new JSONObject(response.body().toString());
-                        JSONArray mArray = mainJSONObject.optJSONArray("ACADEMICYEAR");
-                        // optJSONArray returns null when "ACADEMICYEAR" is missing, and
-                        // mArray.length() would then throw NullPointerException, which the
-                        // JSONException catch does not handle.
+                        // A missing "ACADEMICYEAR" throws JSONException, which shows the failure alert.
+                        JSONArray mArray = mainJSONObject.getJSONArray("ACADEMICYEAR");
                         for (int i = 0; i < mArray.length(); i++) {
                             JSONObject childJSONObject = mArray.getJSONObject(i);
                             // Prepare spinner data
@@ -266,6 +265,7 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 hideProgressDialog();
                 // isCanceled separates an intentional cancel, which is only logged, from real
                 // network errors that are shown to the user.
@@ -296,6 +296,7 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
         mCallGetFeeDetails.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
                 if (!response.isSuccessful()) {
                     hideProgressDialog();
                     Log.d(TAG, response.raw().request().url() + "\n" + response.raw().message());
@@ -334,6 +335,7 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 hideProgressDialog();
                 Log.d(TAG, call.request().url() + "\n" + t.getMessage());
                 if (mCallGetFeeDetails.isCanceled()) {
@@ -422,6 +424,12 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
                 .setProgress(100, 100, false)
                 .setAutoCancel(true);
         notificationManager.notify(notificationId, builder.build());
+        // The snackbar needs the fragment's view, so it is skipped when the view is gone by the
+        // time the download finishes.
+        if (getView() == null) {
+            hideProgressDialog();
+            return;
+        }
         // Show a Snackbar to inform the user that the download is completed
         Snackbar snackbar = Snackbar.make(getView(), "Download Successfully...", Snackbar.LENGTH_LONG).setDuration(5000);
         View snackbarLayout = snackbar.getView();
@@ -676,8 +684,8 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
                 int fileNumber = 0;
 
                 // Tries display names "name.ext", then "name (1).ext", "name (2).ext" and so on up
-                // to index 999, moving on only when the insert throws SQLiteConstraintException.
-                // If every index collides, fileUri stays null and nothing is written or reported.
+                // to index 999, moving on when the insert throws SQLiteConstraintException or returns
+                // null. If every index fails, fileUri stays null and nothing is written or reported.
                 while (fileUri == null && fileNumber < 1000) {
                     try {
                         ContentValues contentValues = new ContentValues();
@@ -691,6 +699,7 @@ public class FragmentFeeReceipt extends Fragment implements SwipeRefreshLayout.O
                         // to 0 after the bytes are written.
                         contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1);  // Mark file pending while writing
                         fileUri = resolver.insert(collectionUri, contentValues);
+                        if (fileUri == null) fileNumber++;
                     } catch (SQLiteConstraintException e) {
                         fileNumber++;  // If file exists, try next index
                     }

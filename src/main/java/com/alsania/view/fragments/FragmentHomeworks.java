@@ -305,6 +305,7 @@ public class FragmentHomeworks extends Fragment {
         mCallHomeWork.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     try {
                         JsonObject rootObject = response.body().getAsJsonObject();
@@ -354,6 +355,7 @@ public class FragmentHomeworks extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 cancelLoadingDialog();
                 AppUtils.showAlert(mActivity, getResources().getString(R.string.app_name), "Failed to load homeworks due to network error");
             }

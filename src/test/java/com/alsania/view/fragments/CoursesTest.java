@@ -1,6 +1,7 @@
 package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -50,5 +51,12 @@ public class CoursesTest extends AppTestSupport {
         tapMore(home, "Courses");
         waitFor(() -> latestDialogText().contains("Invalid login, please try again"));
         assertTrue(!screenText(home).contains("Class V Mathematics"));
+    }
+
+    @Test
+    public void aFailedCallAfterTheScreenIsLeftIsDropped() {
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        leaveBeforeTheAnswer(home, "Courses");
+        assertFalse(latestDialogText().contains("Failed to get courses"));
     }
 }

@@ -1,6 +1,7 @@
 package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
@@ -68,5 +69,12 @@ public class FeeReceiptTest extends AppTestSupport {
 
     private static Object getFragment(ActivityHome home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void aFailedCallAfterTheScreenIsLeftIsDropped() {
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        leaveBeforeTheAnswer(home, "Fee Receipt");
+        assertFalse(latestDialogText().contains("Failed to get fee details"));
     }
 }

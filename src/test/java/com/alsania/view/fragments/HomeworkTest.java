@@ -1,6 +1,7 @@
 package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -77,4 +78,10 @@ public class HomeworkTest extends AppTestSupport {
         return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 
+    @Test
+    public void aFailedCallAfterTheScreenIsLeftIsDropped() {
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        leaveBeforeTheAnswer(home, "Homework");
+        assertFalse(latestDialogText().contains("Failed to load homeworks"));
+    }
 }
