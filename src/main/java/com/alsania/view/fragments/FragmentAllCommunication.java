@@ -502,6 +502,9 @@ public class FragmentAllCommunication extends Fragment implements OnAllCommunica
                 .setAutoCancel(true);
         notificationManager.notify(notificationId, builder.build());
 
+        // The snackbar needs the fragment's view, so it is skipped when the view is gone by the
+        // time the download finishes.
+        if (getView() == null) return;
         Snackbar snackbar = Snackbar.make(getView(), "Download Successfully...", Snackbar.LENGTH_SHORT);
         snackbar.setDuration(5000);
         View view = snackbar.getView();

@@ -358,6 +358,9 @@ public class FragmentCertificateDownload extends Fragment {
                 .setProgress(100, 100, false)
                 .setAutoCancel(true);
         notificationManager.notify(notificationId, builder.build());
+            // The snackbar needs the fragment's view, so it is skipped when the view is gone by the
+            // time the download finishes.
+            if (getView() == null) return;
             Snackbar customSnackbar = Snackbar.make(getView(), "Download Successfully...", Snackbar.LENGTH_LONG)
                     .setDuration(5000);
             View snackbarView = customSnackbar.getView();
@@ -625,7 +628,7 @@ public class FragmentCertificateDownload extends Fragment {
                 // Retry with a numbered name while the display name is already taken
                 int counter = 0;
                 // Insertion is retried under a new display name whenever a unique constraint
-                // fails, with at most 1000 attempts. If every attempt fails, uri stays null and
+                // fails or insert returns null, with at most 1000 attempts. If every attempt fails, uri stays null and
                 // nothing is written or reported.
                 while (uri == null && counter < 1000) {
                     try {
@@ -636,6 +639,7 @@ public class FragmentCertificateDownload extends Fragment {
                         // written. It is cleared to 0 after the copy so the file becomes visible.
                         contentValues.put(MediaStore.Downloads.IS_PENDING, 1);
                         uri = resolver.insert(collection, contentValues);
+                        if (uri == null) counter++;
                     } catch (SQLiteConstraintException e) {
                         counter++;
                     }

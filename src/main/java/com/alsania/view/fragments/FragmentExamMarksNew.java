@@ -578,6 +578,12 @@ public class FragmentExamMarksNew extends Fragment implements
 				.setAutoCancel(true);
 		notificationManager.notify(notificationId, builder.build());
 
+		// The snackbar needs the fragment's view, so it is skipped when the view is gone by the
+		// time the download finishes.
+		if (getView() == null) {
+			cancelLoadingDialog();
+			return;
+		}
 		Snackbar snackbar = Snackbar.make(getView(), "Download Successfully...", Snackbar.LENGTH_LONG)
 				.setDuration(5000); // Set duration longer than the default
 
@@ -846,7 +852,7 @@ public class FragmentExamMarksNew extends Fragment implements
 
 				// This tries up to 1000 display names. Version 0 is the plain name, and version 1
 				// adds " (1)" before the extension, and so on. A SQLiteConstraintException on
-				// insert moves to the next version.
+				// insert, or a null result, moves to the next version.
 				while (uri == null && version < 1000) {
 					try {
 						ContentValues fileDetails = new ContentValues();
@@ -857,6 +863,7 @@ public class FragmentExamMarksNew extends Fragment implements
 						fileDetails.put(MediaStore.Downloads.IS_PENDING, 1);
 
 						uri = resolver.insert(collection, fileDetails);
+						if (uri == null) version++;
 					} catch (SQLiteConstraintException e) {
 						// File name already exists, try next version
 						version++;

@@ -477,10 +477,8 @@ public class FragmentLessonPlan extends Fragment implements ExpandableListView.O
                 String fileNameWithExtension = fileName + fileExtension;
                 Uri fileUri = null;
                 int count = 0;
-                // Retries with "_1", "_2" and so on only when the insert throws
-                // SQLiteConstraintException; a null return with no exception repeats the same name
-                // until count reaches 1000, which is never, so this loop ends only on success or
-                // on a constraint clash.
+                // Retries with "_1", "_2" and so on when the insert throws
+                // SQLiteConstraintException or returns null, up to 1000 names.
                 while (fileUri == null && count < 1000) {
                     ContentValues values = new ContentValues();
                     String displayName = (count == 0) ? fileNameWithExtension : fileName + "_" + count + fileExtension;
@@ -492,6 +490,7 @@ public class FragmentLessonPlan extends Fragment implements ExpandableListView.O
 
                     try {
                         fileUri = contentResolver.insert(collectionUri, values);
+                        if (fileUri == null) count++;
                     } catch (SQLiteConstraintException e) {
                         // Handle potential naming conflict
                         count++;
@@ -578,6 +577,9 @@ public class FragmentLessonPlan extends Fragment implements ExpandableListView.O
                 .setProgress(100, 100, false)
                 .setAutoCancel(true);
         notificationManager.notify(notificationId, builder.build());
+        // The snackbar needs the fragment's view, so it is skipped when the view is gone by the
+        // time the download finishes.
+        if (getView() == null) return;
         Snackbar snackbar = Snackbar.make(getView(), "Download Successfully...", Snackbar.LENGTH_LONG).setDuration(5000);
         TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(getResources().getColor(R.color.white));

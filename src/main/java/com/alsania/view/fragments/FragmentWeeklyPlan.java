@@ -549,6 +549,7 @@ public class FragmentWeeklyPlan extends Fragment implements ExpandableListView.O
 
                     try {
                         fileUri = resolver.insert(collection, values);
+                        if (fileUri == null) attempt++;
                     } catch (SQLiteConstraintException e) {
                         // File with the same name already exists, increment attempt and try again
                         attempt++;
@@ -632,7 +633,9 @@ public class FragmentWeeklyPlan extends Fragment implements ExpandableListView.O
                 .setAutoCancel(true);
         notificationManager.notify(notificationId, builder.build());
 
-        // getView() is null once the view is destroyed; Snackbar.make then throws.
+        // The snackbar needs the fragment's view, so it is skipped when the view is gone by the
+        // time the download finishes.
+        if (getView() == null) return;
         Snackbar snackbar = Snackbar.make(getView(), "Download Successfully...", Snackbar.LENGTH_LONG).setDuration(5000);
 
         View snackbarView = snackbar.getView();
