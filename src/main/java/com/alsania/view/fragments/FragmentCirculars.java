@@ -481,10 +481,9 @@ public class FragmentCirculars extends Fragment implements View.OnClickListener,
      */
     private String getFileStatus(String fileUri){
         if(fileUri != null && fileUri.length() > 0) {
-            // The name keeps its leading "/". new File(dir, "/notice.pdf") still resolves to a
-            // child of the Downloads directory. If the URI has no "/", lastIndexOf returns -1 and
-            // the whole string is used.
-            String fileName = fileUri.substring(fileUri.lastIndexOf("/"));
+            // The name is the part after the last "/". If the URI has no "/", lastIndexOf returns
+            // -1 and the whole string is used.
+            String fileName = fileUri.substring(fileUri.lastIndexOf("/") + 1);
             if(fileName.length() > 0){
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 if (!dir.exists()) {
