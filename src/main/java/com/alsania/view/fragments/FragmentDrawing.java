@@ -221,9 +221,11 @@ public class FragmentDrawing extends Fragment implements OnRecyclerItemClickList
     public void onFileDownloaded(String owner, boolean status, int position, String filepath) {
         // The receiver may deliver results for other screens, so only results tagged with this
         // fragment's owner are handled.
-        if(owner.equals("FragmentDrawing") && position >= 0 && position < mDrawingList.size()){
+        if(owner.equals("FragmentDrawing") && position >= 0 && position < mDrawingList.size()
+                && mDrawingList.get(position).getDownloadStatus() == 2){
             // The position is the one sent with the intent in onRecyclerItemClick; a position
-            // outside the current mDrawingList is ignored.
+            // outside the current mDrawingList, or an item there not marked as downloading (a
+            // refresh replaced the list meanwhile), is ignored.
             DrawingBean drawingBean = mDrawingList.get(position);
             if(status){
                 //1 = downloaded

@@ -191,9 +191,11 @@ public class FragmentEssay extends Fragment implements OnRecyclerItemClickListen
     public void onFileDownloaded(String owner, boolean isDownloadSuccess, int position, String filePathOrError) {
         // Only callbacks tagged "FragmentEssay" are handled, since the receiver's listener is a
         // single static slot that other fragments may also set. The position is the index sent
-        // with the download request; a position outside the current list is ignored.
+        // with the download request; a position outside the current list, or an item there not
+        // marked as downloading (a refresh replaced the list meanwhile), is ignored.
         if (owner.equals("FragmentEssay")) {
-            if (mEssayList == null || position < 0 || position >= mEssayList.size()) {
+            if (mEssayList == null || position < 0 || position >= mEssayList.size()
+                    || mEssayList.get(position).getDownloadStatus() != 2) {
                 return;
             }
             final DrawingBean bean = mEssayList.get(position);

@@ -163,13 +163,14 @@ public class FragmentLatestNews extends Fragment implements OnRecyclerItemClickL
     /**
      * Download results arrive through the shared static receiver listener, so only callbacks
      * tagged with this fragment's owner string are applied. filePosition indexes mLatestNewsList
-     * as it stood when the download started; a refresh in between replaces the list, so the index
-     * may point at a different item, and an index past the end is ignored.
+     * as it stood when the download started; a refresh in between replaces the list, so a result
+     * for an index past the end, or for an item there not marked as downloading, is ignored.
      */
     @Override
     public void onFileDownloaded(String caller, boolean isDownloadSuccess, int filePosition, String filePath) {
         if (caller.equals("FragmentLatestNews")) {
-            if (filePosition < 0 || filePosition >= mLatestNewsList.size()) {
+            if (filePosition < 0 || filePosition >= mLatestNewsList.size()
+                    || mLatestNewsList.get(filePosition).getDownloadStatus() != 2) {
                 return;
             }
             DrawingBean drawingBean = mLatestNewsList.get(filePosition);

@@ -179,7 +179,8 @@ public class FragmentPoem extends Fragment implements OnRecyclerItemClickListene
 
 	@Override
 	public void onFileDownloaded(String owner, boolean isDownloadSuccess, int position, String filePath) {
-		if(owner.equals("FragmentPoem") && position >= 0 && position < mPoemList.size()) {
+		if(owner.equals("FragmentPoem") && position >= 0 && position < mPoemList.size()
+				&& mPoemList.get(position).getDownloadStatus() == 2) {
 			DrawingBean drawingBean = mPoemList.get(position);
 			if(isDownloadSuccess) {
 				drawingBean.setDownloadStatus(1);

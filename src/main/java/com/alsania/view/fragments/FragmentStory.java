@@ -361,8 +361,10 @@ public class FragmentStory extends Fragment implements OnRecyclerItemClickListen
         }
 
         // A result arriving after a refresh has replaced the list can refer to a different item,
-        // or to an index past the end of the list; results past the end are ignored.
-        if (filePosition < 0 || filePosition >= mStoryList.size()) {
+        // or to an index past the end of the list; results past the end, or for an item not
+        // marked as downloading, are ignored.
+        if (filePosition < 0 || filePosition >= mStoryList.size()
+                || mStoryList.get(filePosition).getDownloadStatus() != 2) {
             return;
         }
         DrawingBean drawingBean = mStoryList.get(filePosition);
