@@ -628,8 +628,8 @@ public class FragmentCertificateDownload extends Fragment {
                 // Retry with a numbered name while the display name is already taken
                 int counter = 0;
                 // Insertion is retried under a new display name whenever a unique constraint
-                // fails or insert returns null, with at most 1000 attempts. If every attempt fails, uri stays null and
-                // nothing is written or reported.
+                // fails or insert returns null, with at most 1000 attempts. If every attempt fails,
+                // uri stays null and nothing is written or reported.
                 while (uri == null && counter < 1000) {
                     try {
                         ContentValues contentValues = new ContentValues();

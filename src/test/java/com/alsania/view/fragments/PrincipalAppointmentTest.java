@@ -13,6 +13,7 @@ import com.alsania.AppTestSupport;
 import com.alsania.R;
 import com.alsania.view.activities.ActivityHome;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,13 +74,8 @@ public class PrincipalAppointmentTest extends AppTestSupport {
 
     @Test
     public void afterARejectedRequestAClosedSlotStaysClosed() {
-        JsonObject rejected = new JsonObject();
-        rejected.addProperty("REQUESTID", "90");
-        rejected.addProperty("StudentId", "1001");
-        rejected.addProperty("APPOINTMENTID", "12");
-        rejected.addProperty("STATUS", "3");
-        rejected.addProperty("REJECTEDDESCRIPTION", "The principal is away.");
-        server.store().add("appointments", rejected);
+        server.store().add("appointments", JsonParser.parseString("{\"REQUESTID\":\"90\",\"StudentId\":\"1001\","
+                + "\"APPOINTMENTID\":\"12\",\"STATUS\":\"3\",\"REJECTEDDESCRIPTION\":\"The principal is away.\"}").getAsJsonObject());
         ActivityHome home = signIn("aarav", "Aarav@123");
         tapMore(home, "Appointment Request");
         waitFor(() -> latestDialogText().contains("Your appointment is rejected") && screenText(home).contains("10:00 AM"));
