@@ -299,6 +299,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
         mCallCircular.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
 
@@ -357,6 +358,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 cancelLoadingDialog();
                 // This reads the shared field, not the call parameter. It is true only if the most
                 // recently started call was cancelled, for example by the back key on the loading
@@ -385,6 +387,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
         mCallCircular.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
 
@@ -434,6 +437,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 cancelLoadingDialog();
                 if (mCallCircular.isCanceled()) {
                     loadIntoRecyclerView();
@@ -459,6 +463,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
         mCallCircular.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
 
@@ -510,6 +515,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 cancelLoadingDialog();
                 if (mCallCircular.isCanceled()) {
                     loadIntoRecyclerView();
@@ -527,8 +533,8 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
     }
 
     /**
-     * Sends to the userId taken from the last bound schedule row. It is started only after a
-     * successful appointment request.
+     * Sends to the userId of the selected schedule row, the staff member of that slot. It is
+     * started only after a successful appointment request.
      */
     private void sendPushNotificatinToPrincipal(){
         // Calling API to notify the staff about the appointment request
@@ -537,6 +543,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
         mCallCircular.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
 
@@ -569,6 +576,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 cancelLoadingDialog();
                 if (mCallCircular.isCanceled()) {
                     loadIntoRecyclerView();
@@ -606,9 +614,9 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
             final Typeface mFontLight = Typeface.createFromAsset(context.getAssets(), "font/Dosis-Light.ttf");
             final Typeface mFontBold = Typeface.createFromAsset(context.getAssets(), "font/Dosis-Bold.ttf");
 
-            // The date always comes from the first request in the list, while the times and
-            // description come from the element that triggered this dialog.
-            String mDate = mCAppiontmentRequest.get(0).getStrDate();
+            // The date, times and description all come from the request that opened this dialog,
+            // the last one added to the list.
+            String mDate = mCAppiontmentRequest.get(mCAppiontmentRequest.size() - 1).getStrDate();
 
             TextView txtDate = alertDialog.findViewById(R.id.txtDate);
             txtDate.setText(mDate);
@@ -695,7 +703,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
             final Typeface mFontLight = Typeface.createFromAsset(context.getAssets(), "font/Dosis-Light.ttf");
             final Typeface mFontBold = Typeface.createFromAsset(context.getAssets(), "font/Dosis-Bold.ttf");
 
-            String mDate = mCAppiontmentRequest.get(0).getStrDate();
+            String mDate = mCAppiontmentRequest.get(mCAppiontmentRequest.size() - 1).getStrDate();
 
             TextView txtDate = alertDialog.findViewById(R.id.txtDate);
             txtDate.setText(mDate);
@@ -960,9 +968,6 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
                     holder.tvDate.setText(appointments.getStrDate());
                     holder.tvStatrTime.setText(appointments.getStrStatrTime());
                     holder.tvEndTime.setText(appointments.getStrEndTime());
-                    // userId ends up holding the USERID of whichever row was bound last.
-                    // sendPushNotificatinToPrincipal later sends to that id.
-                    userId =String.valueOf(appointments.getUserId());
 
 
                     int strAppointmentEnabel = appointments.getStrAppointmentEnabel();
@@ -1029,9 +1034,10 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
                         }
                     }
 
-                    // Selecting a row copies its date, typed description and appointment id into
-                    // the fragment fields. The save button reads those fields, so the values sent
-                    // are the ones captured when the box was last checked, not the current text.
+                    // Selecting a row copies its date, typed description, appointment id and staff
+                    // user id into the fragment fields. The save button reads those fields, so the
+                    // values sent are the ones captured when the box was last checked, not the
+                    // current text.
                     holder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -1039,6 +1045,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
                                  date = holder.tvDate.getText().toString().trim();
                                  description = holder.edit_Description.getText().toString().trim();
                                  AppointmentId = mCircularsList.get(position).getStrAppointmentId();
+                                 userId = String.valueOf(mCircularsList.get(position).getUserId());
                             }
                         }
                     });

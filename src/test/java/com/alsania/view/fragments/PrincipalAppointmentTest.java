@@ -1,6 +1,7 @@
 package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,6 +35,8 @@ public class PrincipalAppointmentTest extends AppTestSupport {
 
     @Test
     public void freeSlotIsRequestedAndShownPending() {
+        // the chosen slot is the vice principal's; the later rows are the principal's
+        server.store().first("slots", "APPOINTMENTID", "12").addProperty("USERID", "78");
         ActivityHome home = signIn("aarav", "Aarav@123");
         tapMore(home, "Appointment Request");
         waitFor(() -> screenText(home).contains("10:00 AM"));
@@ -57,7 +60,7 @@ public class PrincipalAppointmentTest extends AppTestSupport {
         assertEquals("12", request.get("APPOINTMENTID").getAsString());
         assertEquals("To discuss Aarav's maths progress.", request.get("DESCRIPTION").getAsString());
         assertEquals("1", request.get("STATUS").getAsString());
-        waitFor(() -> server.store().first("pushes", "StaffId", "77", "PageId", "1001") != null);
+        waitFor(() -> server.store().first("pushes", "StaffId", "78", "PageId", "1001") != null);
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && allText(d.getWindow().getDecorView()).contains("Appointment Request Pending")));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> allText(d.getWindow().getDecorView())
@@ -114,5 +117,18 @@ public class PrincipalAppointmentTest extends AppTestSupport {
         server.stop();
         pickDate(home.findViewById(R.id.dateLayout), 4);
         waitFor(() -> allText(home.getWindow().getDecorView()).contains("Failed to get data"));
+    }
+
+    @Test
+    public void aPendingRequestAnsweredAfterTheScreenIsLeftOpensNoDialog() {
+        server.store().add("appointments", JsonParser.parseString("{\"REQUESTID\":\"91\",\"StudentId\":\"1001\","
+                + "\"APPOINTMENTID\":\"13\",\"DESCRIPTION\":\"About the sports day.\",\"STATUS\":\"1\",\"REJECTEDDESCRIPTION\":\"\"}").getAsJsonObject());
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        synchronized (server.store()) {
+            tapMore(home, "Appointment Request");
+            home.getOnBackPressedDispatcher().onBackPressed();
+        }
+        settle();
+        assertFalse(latestDialogText().contains("Appointment Request Pending"));
     }
 }
