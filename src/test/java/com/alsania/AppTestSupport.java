@@ -114,9 +114,14 @@ public abstract class AppTestSupport {
      * stand-in, so that the failed calls reach the screen that is gone.
      */
     public void leaveBeforeTheAnswer(ActivityHome home, String entry) {
+        leaveBeforeTheAnswer(home, () -> tapMore(home, entry));
+    }
+
+    /** As leaveBeforeTheAnswer(home, entry), for a screen that this opens. */
+    public void leaveBeforeTheAnswer(ActivityHome home, Runnable open) {
         synchronized (server.store()) {
-            tapMore(home, entry);
-            home.getOnBackPressedDispatcher().onBackPressed();
+            open.run();
+            home.onBackPressed();
             waitFor(() -> true);
             server.stop();
         }

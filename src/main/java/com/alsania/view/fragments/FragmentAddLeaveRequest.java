@@ -364,6 +364,7 @@ public class FragmentAddLeaveRequest extends Fragment implements View.OnClickLis
         mAPIPlaceHolder.getServerDateTime().enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     try {
                         // If Table1 has several rows, the last row's date and time win. An empty
@@ -393,6 +394,7 @@ public class FragmentAddLeaveRequest extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 cancelLoadingDialog();
                 Log.d(TAG, t.getMessage());
                 AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to get server date and time, please try again.");
@@ -414,6 +416,7 @@ public class FragmentAddLeaveRequest extends Fragment implements View.OnClickLis
         mAPIPlaceHolder.getSessions(AppUtils.G_SCHOOLCODE, AppUtils.G_CLASSID).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     try {
                         JSONObject data = new JSONObject(response.body().toString());
@@ -474,6 +477,7 @@ public class FragmentAddLeaveRequest extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 Log.d(TAG, t.getMessage());
                 cancelLoadingDialog();
                 AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to get sessions, please try again.");
@@ -491,6 +495,7 @@ public class FragmentAddLeaveRequest extends Fragment implements View.OnClickLis
                 .enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                        if (!isAdded()) return;
                         try {
                             // There is no isSuccessful() check here. An error response has a null
                             // body, so the NullPointerException is caught below and shown as a
@@ -548,6 +553,7 @@ public class FragmentAddLeaveRequest extends Fragment implements View.OnClickLis
 
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
+                        if (!isAdded()) return;
                         Log.d(TAG, t.getMessage());
                         cancelLoadingDialog();
                         AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to send leave request, please try again.");

@@ -79,6 +79,7 @@ public class FragmentAllExamTimetable extends Fragment {
         apiPlaceHolder.getCBSEExamTimetable(AppUtils.G_SCHOOLCODE, AppUtils.G_CLASSID, "0").enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
                 mDialog.dismiss();
                 // Rows of one exam stay together, in the order the exams first appear.
                 Map<String, List<Map<String, String>>> exams = new LinkedHashMap<>();
@@ -108,6 +109,7 @@ public class FragmentAllExamTimetable extends Fragment {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 mDialog.dismiss();
                 showTimetable(new LinkedHashMap<>());
                 AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "Failed to load the exam timetable");

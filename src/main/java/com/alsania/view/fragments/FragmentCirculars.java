@@ -266,6 +266,7 @@ public class FragmentCirculars extends Fragment implements View.OnClickListener,
         mCallCircular.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
                 if(!response.isSuccessful()){
                     cancelLoadingDialog();
                     AppUtils.showAlert(mActivity,getResources().getString(R.string.app_name), "Failed to get data");
@@ -321,6 +322,7 @@ public class FragmentCirculars extends Fragment implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 cancelLoadingDialog();
                 // A back press on the loading dialog cancels the call, and Retrofit then reports
                 // the cancel here. The list was replaced with an empty one before the request, so

@@ -235,6 +235,7 @@ public class FragmentScientificNews extends Fragment implements OnRecyclerItemCl
         mCallScientificNews.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
                 if (!response.isSuccessful()) {
                     // On an HTTP error the empty list shows the no-news text before the alert.
                     showScientificNews(mScientificNewsList, -1);
@@ -279,6 +280,7 @@ public class FragmentScientificNews extends Fragment implements OnRecyclerItemCl
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 // The back key on the loading dialog cancels this call, which also lands here;
                 // the current list is redrawn so no old rows stay on screen, and returning early
                 // skips the failure alert for a user-initiated cancel.

@@ -93,4 +93,14 @@ public class CircularsTest extends AppTestSupport {
         assertTrue(screenText(home).contains("Date : " + nepali));
         assertFalse(screenText(home).contains("Date : " + new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(today.getTime())));
     }
+
+    @Test
+    public void aFailedCallAfterTheScreenIsLeftIsDropped() {
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        leaveBeforeTheAnswer(home, () -> {
+            tapDrawer(home, R.id.circulars);
+            waitFor(() -> home.findViewById(R.id.tVMoreDetails) == null);
+        });
+        assertFalse(latestDialogText().contains("Failed to get data"));
+    }
 }

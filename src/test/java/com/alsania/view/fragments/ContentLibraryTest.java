@@ -1,6 +1,7 @@
 package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,12 @@ public class ContentLibraryTest extends AppTestSupport {
     private static ActivityHome signInWithStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return signIn("aarav", "Aarav@123");
+    }
+
+    @Test
+    public void aFailedCallAfterTheScientificNewsAreLeftIsDropped() {
+        ActivityHome home = signInWithStorage();
+        leaveBeforeTheAnswer(home, "Scientific News");
+        assertFalse(latestDialogText().contains("Failed to get scientific news"));
     }
 }

@@ -1,6 +1,7 @@
 package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,5 +208,12 @@ public class ExamsTest extends AppTestSupport {
                 return;
             }
         }
+    }
+
+    @Test
+    public void aFailedTimetableCallAfterTheScreenIsLeftIsDropped() {
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        leaveBeforeTheAnswer(home, "Exam Timetable");
+        assertFalse(latestDialogText().contains("Failed to load the exam timetable"));
     }
 }

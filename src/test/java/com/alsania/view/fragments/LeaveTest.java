@@ -1,6 +1,7 @@
 package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -140,5 +141,15 @@ public class LeaveTest extends AppTestSupport {
 
     private static String day(int days) {
         return LocalDate.now().plusDays(days).format(DMY);
+    }
+
+    @Test
+    public void aFailedCallAfterTheFormIsLeftIsDropped() {
+        ActivityHome home = openLeaveRequests();
+        leaveBeforeTheAnswer(home, () -> {
+            home.findViewById(R.id.floating_add_leave_request).performClick();
+            waitFor(() -> home.findViewById(R.id.tv_from_date_leave) != null);
+        });
+        assertFalse(latestDialogText().contains("Failed to get server date and time"));
     }
 }
