@@ -117,11 +117,9 @@ public class FragmentCertificateDownload extends Fragment {
         mManager = getParentFragmentManager();
         if (!AppUtils.isOnline(mContext)) {
             AppUtils.showSnackBar(getView(),"No Internet Connection");
-            return;
         }
-                // Receiver registration and the first notification happen only on API Q and below.
-                // If the device is offline, onCreate returns before this point, so nothing is
-                // registered.
+                // Receiver registration and the first notification happen only on API Q and below,
+                // also when the device is offline, so a download after reconnecting finds them.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     requestStoragePermissionAndDownload();
                     // This receiver is what turns a DownloadManager completion into the "Download
@@ -195,6 +193,7 @@ public class FragmentCertificateDownload extends Fragment {
         mCallAPI.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (!isAdded()) return;
                 if (!response.isSuccessful()) {
                     hideProgressDialog();
                     AppUtils.showAlert(mContext, getResources().getString(R.string.app_name), "No data found");
@@ -225,6 +224,7 @@ public class FragmentCertificateDownload extends Fragment {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 hideProgressDialog();
                 // A cancelled call is reported with the same message as a socket timeout.
                 if (mCallAPI.isCanceled()) {
@@ -574,7 +574,7 @@ public class FragmentCertificateDownload extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // When onCreate skipped registration (offline, or above API Q), unregistering throws
+        // When onCreate skipped registration (above API Q), unregistering throws
         // IllegalArgumentException, which is caught here.
         if (onDownloadComplete != null) {
             try {

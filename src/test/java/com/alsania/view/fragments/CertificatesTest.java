@@ -1,6 +1,7 @@
 package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -66,5 +67,12 @@ public class CertificatesTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no certificate " + certificate);
+    }
+
+    @Test
+    public void aFailedCallAfterTheScreenIsLeftIsDropped() {
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        leaveBeforeTheAnswer(home, "Certificates");
+        assertFalse(latestDialogText().contains("No data found"));
     }
 }
