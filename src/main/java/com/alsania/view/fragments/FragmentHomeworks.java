@@ -539,7 +539,9 @@ public class FragmentHomeworks extends Fragment {
     }
 
     private void showLoadingDialog(Context context) {
-        // A new dialog is created on every load, and mDialog then refers only to the latest one.
+        // A new dialog is created on every load, and mDialog then refers only to the latest one,
+        // so a dialog still open from an earlier load is closed first.
+        cancelLoadingDialog();
         mDialog = AppUtils.progressDialog(context);
         if ((mDialog != null) && (!mDialog.isShowing())) {
             mDialog.show();

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alsania.AppTestSupport;
 import com.alsania.R;
@@ -17,6 +20,7 @@ import com.alsania.view.activities.ActivityHome;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -83,5 +87,23 @@ public class HomeworkTest extends AppTestSupport {
         ActivityHome home = signIn("aarav", "Aarav@123");
         leaveBeforeTheAnswer(home, "Homework");
         assertFalse(latestDialogText().contains("Failed to load homeworks"));
+    }
+
+    @Test
+    public void comingBackWhileLoadingLeavesNoLoadingDialogOpen() {
+        ActivityHome home = signIn("aarav", "Aarav@123");
+        synchronized (server.store()) {
+            tapMore(home, "Homework");
+            // the parent switches to another app and back before the answer comes
+            Instrumentation lifecycle = InstrumentationRegistry.getInstrumentation();
+            lifecycle.callActivityOnPause(home);
+            lifecycle.callActivityOnStop(home);
+            lifecycle.callActivityOnRestart(home);
+            lifecycle.callActivityOnStart(home);
+            lifecycle.callActivityOnResume(home);
+        }
+        waitFor(() -> screenText(home).contains("Exercise 4.2"));
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }
