@@ -113,6 +113,8 @@ public class ActivityChangeNewPassword extends AppCompatActivity {
         mChangePasswordRequest.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                // A screen already left (back on the loading dialog, then back) shows nothing.
+                if (isFinishing()) return;
                 // The request carries the password, so only the path is logged
                 Log.d(MODULE, TAG + " " + response.raw().request().url().encodedPath());
                 cancelLoadingDialog();

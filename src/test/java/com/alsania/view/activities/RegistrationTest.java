@@ -1,6 +1,7 @@
 package com.alsania.view.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +119,18 @@ public class RegistrationTest extends AppTestSupport {
         assertEquals(ActivityChangeNewPassword.class.getName(), next.getComponent().getClassName());
         assertEquals(1003, next.getIntExtra("StudentId", 0));
         assertNull(server.store().first("sms", "MobileNo", "9123456780"));
+
+        // the parent leaves the password screen before its answer comes: the password is saved, and nothing opens
+        ActivityChangeNewPassword screen = Robolectric.buildActivity(ActivityChangeNewPassword.class, next).setup().get();
+        ((TextView) screen.findViewById(R.id.editTextEnterPassword)).setText("Kabir@123");
+        ((TextView) screen.findViewById(R.id.editTextReEnterPassword)).setText("Kabir@123");
+        synchronized (server.store()) {
+            screen.findViewById(R.id.buttonChangePassword).performClick();
+            screen.getOnBackPressedDispatcher().onBackPressed();
+        }
+        waitFor(() -> "Kabir@123".equals(student("1003").get("Password").getAsString()));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void pickDate(View field, int year, int month, int day) {
