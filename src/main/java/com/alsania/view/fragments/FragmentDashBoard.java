@@ -174,7 +174,7 @@ public class FragmentDashBoard extends Fragment {
     }
 
     private void loadHomeworks() {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         mAPIPlaceHolder.getHomeWorks(AppUtils.G_SCHOOLCODE, AppUtils.G_CLASSID, today).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {

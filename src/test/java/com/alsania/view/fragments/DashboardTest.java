@@ -1,6 +1,7 @@
 package com.alsania.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 /** The dashboard (FragmentDashBoard): the child's card, flash news, homework, attendance chart, notifications, links. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +124,19 @@ public class DashboardTest extends AppTestSupport {
     private String get(String method) throws Exception {
         try (InputStream in = new URL(server.baseUrl() + "/webservice/sspmobileservice.asmx/" + method).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void todaysHomeworkIsAskedForWithLatinDigitsInAnyLanguage() {
+        Locale language = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            ActivityHome home = signIn("aarav", "Aarav@123");
+            waitFor(() -> screenText(home).contains("Exercise 4.2"));
+            assertFalse(screenText(home).contains("Draw and label the parts of a plant."));
+        } finally {
+            Locale.setDefault(language);
         }
     }
 }
