@@ -306,6 +306,8 @@ public class FragmentHomeworks extends Fragment {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
                 if (!isAdded()) return;
+                // An earlier load's answer would add its rows to the later load's list.
+                if (call != mCallHomeWork) return;
                 if (response.isSuccessful()) {
                     try {
                         JsonObject rootObject = response.body().getAsJsonObject();

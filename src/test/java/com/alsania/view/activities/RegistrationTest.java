@@ -126,7 +126,7 @@ public class RegistrationTest extends AppTestSupport {
         ((TextView) screen.findViewById(R.id.editTextReEnterPassword)).setText("Kabir@123");
         synchronized (server.store()) {
             screen.findViewById(R.id.buttonChangePassword).performClick();
-            screen.getOnBackPressedDispatcher().onBackPressed();
+            screen.onBackPressed();
         }
         waitFor(() -> "Kabir@123".equals(student("1003").get("Password").getAsString()));
         settle();

@@ -90,7 +90,7 @@ public class HomeworkTest extends AppTestSupport {
     }
 
     @Test
-    public void comingBackWhileLoadingLeavesNoLoadingDialogOpen() {
+    public void comingBackWhileLoadingLeavesNoDialogOpenAndListsEachHomeworkOnce() {
         ActivityHome home = signIn("aarav", "Aarav@123");
         synchronized (server.store()) {
             tapMore(home, "Homework");
@@ -105,5 +105,8 @@ public class HomeworkTest extends AppTestSupport {
         waitFor(() -> screenText(home).contains("Exercise 4.2"));
         settle();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        // only the later load's answer is listed: four homeworks and their date headers
+        RecyclerView list = home.findViewById(R.id.homework_list);
+        assertEquals(7, list.getAdapter().getItemCount());
     }
 }

@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsania.AppTestSupport;
 import com.alsania.R;
+import com.alsania.repository.retrofit.RetrofitApp;
 import com.alsania.view.activities.ActivityHome;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,8 +129,9 @@ public class PrincipalAppointmentTest extends AppTestSupport {
         ActivityHome home = signIn("aarav", "Aarav@123");
         synchronized (server.store()) {
             tapMore(home, "Appointment Request");
-            home.getOnBackPressedDispatcher().onBackPressed();
+            home.onBackPressed();
         }
+        waitFor(() -> ((OkHttpClient) RetrofitApp.getInstance(home).callFactory()).dispatcher().runningCallsCount() == 0);
         settle();
         assertFalse(latestDialogText().contains("Appointment Request Pending"));
     }
