@@ -220,7 +220,7 @@ public class FragmentCirculars extends Fragment implements View.OnClickListener,
             mTextViewNoCirculars.setVisibility(View.GONE);
             // The default date is today as dd/MM/yyyy. It is the same format that onDateSet writes
             // and that loadCirculars sends to the server.
-            mTextViewDate.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format( new Date()));
+            mTextViewDate.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format( new Date()));
             mLayoutDate.setOnClickListener(this);
             mSwipeRefreshLayout.setOnRefreshListener(_OnRefreshListener);
         }catch (Exception e){
@@ -431,7 +431,7 @@ public class FragmentCirculars extends Fragment implements View.OnClickListener,
             DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, R.style.CustomDatePickerDialogStyle, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                     Calendar c = Calendar.getInstance();
                     c.set(Calendar.YEAR, year);
                     c.set(Calendar.MONTH, month);

@@ -471,8 +471,8 @@ public class FragmentHomeworks extends Fragment {
      */
     public static String getConvertedDate(String dateInput) {
 
-        SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
             Date date = inputFormat.parse(dateInput);
             String formattedDate = outputFormat.format(Objects.requireNonNull(date));

@@ -230,7 +230,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
             mSaveButton = view.findViewById(R.id.SaveAppointment);
             // Opens on today's date, formatted as dd/MM/yyyy, which is the same format the date
             // picker writes.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             mTextViewDate.setText(dateFormat.format(new Date()));
             mLayoutDate.setOnClickListener(this);
             mSwipeRefreshLayout.setOnRefreshListener(_OnRefreshListener);
@@ -840,7 +840,7 @@ public class FragmentPrincipalAppointment extends Fragment implements View.OnCli
                     // The same dd/MM/yyyy pattern as initUI, giving a two-digit day and month and
                     // a four-digit year. The server receives exactly this text as the selected
                     // date.
-                    SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+                    SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                     Calendar _Calendar = Calendar.getInstance();
                     _Calendar.set(Calendar.YEAR, year);
                     _Calendar.set(Calendar.MONTH, monthOfYear);

@@ -128,13 +128,30 @@ public class DashboardTest extends AppTestSupport {
     }
 
     @Test
-    public void todaysHomeworkIsAskedForWithLatinDigitsInAnyLanguage() {
+    public void datesAreSentWithLatinDigitsInAnyLanguage() {
         Locale language = Locale.getDefault();
         Locale.setDefault(new Locale("fa"));
         try {
+            // the stand-in reads no Persian digits, and then answers for all days or for today
             ActivityHome home = signIn("aarav", "Aarav@123");
             waitFor(() -> screenText(home).contains("Exercise 4.2"));
             assertFalse(screenText(home).contains("Draw and label the parts of a plant."));
+
+            tapMore(home, "Homework");
+            waitFor(() -> screenText(home).contains("Mr. Ravi Kumar"));
+            pickDate(home.findViewById(R.id.txtHomeworkDate), -1);
+            waitFor(() -> screenText(home).contains("Draw and label the parts of a plant."));
+            assertFalse(screenText(home).contains("Exercise 4.2"));
+
+            tapMore(home, "Appointment Request");
+            waitFor(() -> screenText(home).contains("10:00 AM"));
+            pickDate(home.findViewById(R.id.dateLayout), 2);
+            waitFor(() -> screenText(home).contains("02:00 PM"));
+
+            tapDrawer(home, R.id.circulars);
+            waitFor(() -> screenText(home).contains("Sports Day: events list and house allotment."));
+            pickDate(home.findViewById(R.id.dateLayout), -1);
+            waitFor(() -> screenText(home).contains("Fee payment schedule for the second term."));
         } finally {
             Locale.setDefault(language);
         }
