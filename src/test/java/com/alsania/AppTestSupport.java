@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alsania.models.MoreMenuModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -126,6 +129,16 @@ public abstract class AppTestSupport {
             server.stop();
         }
         settle();
+    }
+
+    /** The parent switches to another app and back: the activity pauses, stops, restarts and resumes. */
+    public static void leaveAndComeBack(Activity activity) {
+        Instrumentation lifecycle = InstrumentationRegistry.getInstrumentation();
+        lifecycle.callActivityOnPause(activity);
+        lifecycle.callActivityOnStop(activity);
+        lifecycle.callActivityOnRestart(activity);
+        lifecycle.callActivityOnStart(activity);
+        lifecycle.callActivityOnResume(activity);
     }
 
     /** Waits for the activity to start another one and returns its intent. */

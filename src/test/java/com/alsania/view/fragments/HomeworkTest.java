@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alsania.AppTestSupport;
 import com.alsania.R;
@@ -95,12 +93,7 @@ public class HomeworkTest extends AppTestSupport {
         synchronized (server.store()) {
             tapMore(home, "Homework");
             // the parent switches to another app and back before the answer comes
-            Instrumentation lifecycle = InstrumentationRegistry.getInstrumentation();
-            lifecycle.callActivityOnPause(home);
-            lifecycle.callActivityOnStop(home);
-            lifecycle.callActivityOnRestart(home);
-            lifecycle.callActivityOnStart(home);
-            lifecycle.callActivityOnResume(home);
+            leaveAndComeBack(home);
         }
         waitFor(() -> screenText(home).contains("Exercise 4.2"));
         settle();

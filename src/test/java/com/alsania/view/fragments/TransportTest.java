@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alsania.AppTestSupport;
 import com.alsania.R;
@@ -96,13 +94,7 @@ public class TransportTest extends AppTestSupport {
         tapMore(home, "Transport Details");
         waitFor(() -> latestDialogText().contains("Route 2 - East (Indiranagar)"));
         Dialog first = ShadowDialog.getLatestDialog();
-        // the parent switches to another app and back
-        Instrumentation lifecycle = InstrumentationRegistry.getInstrumentation();
-        lifecycle.callActivityOnPause(home);
-        lifecycle.callActivityOnStop(home);
-        lifecycle.callActivityOnRestart(home);
-        lifecycle.callActivityOnStart(home);
-        lifecycle.callActivityOnResume(home);
+        leaveAndComeBack(home);
         waitFor(() -> ShadowDialog.getLatestDialog() != first && latestDialogText().contains("Route 2 - East (Indiranagar)"));
         assertFalse(first.isShowing());
     }
